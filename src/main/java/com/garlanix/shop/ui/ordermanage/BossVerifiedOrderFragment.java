@@ -1,0 +1,247 @@
+package com.garlanix.shop.ui.ordermanage;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+import com.garlanix.shop.R;
+import com.garlanix.shop.util.ToastUtil;
+import com.garlanix.shop.logic.customview.LoadingDialog;
+import com.garlanix.shop.logic.manager.OrderManager;
+import com.garlanix.shop.logic.callback.OrderCallback;
+import com.garlanix.shop.logic.model.bean.RepOrderInfo;
+import com.garlanix.shop.logic.model.bean.ReqOrder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * 类描述：经理 已审核
+ *
+ */
+public class BossVerifiedOrderFragment extends Fragment {
+
+
+	private String tag = "VerifiedOrderFragment";
+	@Bind(R.id.mrl)
+	MaterialRefreshLayout mMaterialRefreshLayout;
+	@Bind(R.id.listview)
+	ListView mListView;
+	@Bind(R.id.rl_no_data)
+	RelativeLayout rl_no_data;
+	private AllOrderReceiver allOrderReceiver;
+    private NoVerifyOrderReceiver noVerifyOrderReceiver;
+	public LocalBroadcastManager localBroadcastManager;
+	private String orderType;
+	private Context context;
+	private int pageNo = 1;
+	private OrderManageAdapter orderAdapter;
+	/**
+	 * Every page is appended here. Refresh clears it, and both receivers insert rows at its head.
+	 */
+	private ArrayList<RepOrderInfo.DataEntity.OrderItem> orderList = new ArrayList<RepOrderInfo.DataEntity.OrderItem>();
+
+	private int pageSize = 10;	
+	private String verifyFilter = "ALL";
+	private String verifyState = "2";
+	/**
+	 * The handler is bound to the Looper of the thread that builds the fragment. Its messages
+	 * carry what 1 after a page loads and 0 after a failure.
+	 */
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				orderAdapter.notifyDataSetChanged();
+				mMaterialRefreshLayout.e();
+				mMaterialRefreshLayout.f();
+			}else{
+				// A failure shows this toast as well as the one shown by onFailure.
+				ToastUtil.show(context, "获取数据失败");
+			}
+			super.handleMessage(msg);
+		}
+	};
+
+	/**
+	 * 实例化获得Fragment
+	 */
+	public static BossVerifiedOrderFragment newInstance(String orderType) {
+		BossVerifiedOrderFragment fragment = new BossVerifiedOrderFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("type", orderType);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+	void sendHandlerMessage(int what) {
+		Message msg = Message.obtain();
+		msg.what = what;
+		handler.sendMessage(msg);
+	}
+	/**
+	 * Fetches page pageNo with pageSize rows, so page 2 holds rows 11 to 20. The results are
+	 * appended, so a fresh load needs pageNo set to 1 and the list cleared.
+	 */
+	void loadOrders(String orderType) {
+
+		ReqOrder reqOrder = new ReqOrder(orderType, pageNo, pageSize, verifyFilter, verifyState);
+		OrderManager.getInstance().requestOrderList(context, reqOrder, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
+			@Override
+			public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> data, Integer page) {
+				LoadingDialog.dismiss();
+				// Once pageNo reaches the page value sent back, load-more is turned off. For
+				// example, page 2 with pageNo 2 stops further paging.
+				if (pageNo >= page) {
+					mMaterialRefreshLayout.setLoadMore(false);
+				}
+				orderList.addAll(data);
+				// An empty list after appending means nothing loaded, so the no-data view shows
+				// and paging stops.
+				if (orderList == null || orderList.size() == 0) {
+					mMaterialRefreshLayout.setLoadMore(false);
+					rl_no_data.setVisibility(View.VISIBLE);
+				} else {
+					rl_no_data.setVisibility(View.INVISIBLE);
+				}
+				orderAdapter.setData(orderList);
+				sendHandlerMessage(1);
+			}
+			@Override
+			public void onFailure(int code, String message){
+				LoadingDialog.dismiss();
+				sendHandlerMessage(0);
+
+				if (!TextUtils.isEmpty(message)) {
+					ToastUtil.show(context, message);
+				} else {
+					ToastUtil.show(context, "获取订单失败");
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * The request uses the new type before orderType is updated. Later refreshes and load-more
+	 * then use it too.
+	 */
+	public void switchOrderType(String type) {
+		loadOrders(type);
+		orderType = type;
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Two actions are listened for, one per receiver. Both are unregistered in onDestroy.
+		localBroadcastManager = LocalBroadcastManager.getInstance(context);
+		allOrderReceiver = new AllOrderReceiver();
+		localBroadcastManager.registerReceiver(allOrderReceiver,new IntentFilter("com.garlanix.taozhubao.allOrder"));
+        
+        noVerifyOrderReceiver = new NoVerifyOrderReceiver();
+        localBroadcastManager.registerReceiver(noVerifyOrderReceiver,new IntentFilter("com.garlanix.taozhubao.noVerifyOrder"));
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity();
+		ButterKnife.bind(getActivity());
+	}
+
+
+    /**
+     * Puts the broadcast OrderItem at the top of the list. Nothing checks whether that order is
+     * already listed.
+     */
+    class NoVerifyOrderReceiver extends BroadcastReceiver{
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            RepOrderInfo.DataEntity.OrderItem orderItem = (RepOrderInfo.DataEntity.OrderItem)intent.getSerializableExtra("OrderItem");
+
+
+            orderList.add(0, orderItem);
+            orderAdapter.notifyDataSetChanged();
+            rl_no_data.setVisibility(View.INVISIBLE);
+        }
+    }
+
+	/**
+	 * Also puts the broadcast OrderItem at the top of the list. An order sent on both actions
+	 * appears twice.
+	 */
+	class AllOrderReceiver extends BroadcastReceiver{
+		@Override
+		public void onReceive(Context context, Intent intent) {
+		       RepOrderInfo.DataEntity.OrderItem orderItem = (RepOrderInfo.DataEntity.OrderItem)intent.getSerializableExtra("OrderItem");
+
+				orderList.add(0, orderItem);
+				orderAdapter.notifyDataSetChanged();
+				rl_no_data.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		final View view = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
+		ButterKnife.bind(this, view);
+
+		LoadingDialog.show(context, "加载中...");
+		orderAdapter = new OrderManageAdapter(context, R.layout.list_item_order_manage, orderList, rl_no_data,2);
+		mListView.setAdapter(orderAdapter);
+
+		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+			@Override
+			public void a(MaterialRefreshLayout materialRefreshLayout) {
+
+				// The list is cleared before reloading because onSuccess appends.
+				orderList.clear();
+				pageNo = 1;
+				loadOrders(orderType);
+				materialRefreshLayout.setLoadMore(true);
+			}
+
+			@Override
+			public void b(MaterialRefreshLayout materialRefreshLayout) {
+				super.b(materialRefreshLayout);
+
+				// pageNo is raised before the request, so onSuccess compares against the page just
+				// asked for.
+				pageNo++;
+				loadOrders(orderType);
+			}
+		});
+
+		return view;
+	}
+
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		localBroadcastManager.unregisterReceiver(allOrderReceiver);
+		localBroadcastManager.unregisterReceiver(noVerifyOrderReceiver);
+
+	}
+}

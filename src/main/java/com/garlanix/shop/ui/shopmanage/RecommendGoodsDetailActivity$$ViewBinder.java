@@ -1,0 +1,30 @@
+package com.garlanix.shop.ui.shopmanage;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garlanix.shop.R;
+
+public class RecommendGoodsDetailActivity$$ViewBinder<T extends RecommendGoodsDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'share'");
+    target.btn_right = finder.castView(view, R.id.btn_right, "field 'btn_right'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.share();
+      }
+    });
+    target.web = finder.castView(finder.findRequiredView(source, R.id.webview, "field 'web'"), R.id.webview, "field 'web'");
+  }
+
+  @Override public void unbind(T target) {
+    target.btn_right = null;
+    target.web = null;
+  }
+}
