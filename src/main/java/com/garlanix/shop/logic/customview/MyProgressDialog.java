@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.util.ScreenUtils;
+import com.garlanix.shop.util.zScreenUtil;
 
 /**
  * A shared loading dialog kept in static fields. The context must be an Activity, or the cast
@@ -36,8 +36,8 @@ public class MyProgressDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ScreenUtils.widthPixels(context);
-        ScreenUtils.widthPixels(context);
+        zScreenUtil.getScreenWidth(context);
+        zScreenUtil.getScreenWidth(context);
         // tvMsg is static and always points at the text view of the dialog created last.
         tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
     }

@@ -28,12 +28,13 @@ import cn.finalteam.galleryfinal.c_2;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
-import com.garlanix.shop.utils.BitmapSaver;
-import com.garlanix.shop.utils.BitmapUtils;
-import com.garlanix.shop.utils.DateUtils;
+import com.garlanix.shop.util.BitmapUtil;
+import com.garlanix.shop.util.BitmapZoom;
+import com.garlanix.shop.util.LongToDate;
+import com.garlanix.shop.util.Util;
 import com.garlanix.shop.utils.ValidateUtils;
-import com.garlanix.shop.utils.ToastUtil;
-import com.garlanix.shop.utils.FileUploader;
+import com.garlanix.shop.util.zToast;
+import com.garlanix.shop.util.zUploadUtil;
 import com.garlanix.shop.logic.callback.ResultCallback;
 import com.garlanix.shop.logic.customview.ActionSheetDialog;
 import com.garlanix.shop.logic.manager.ApplyJoinManager;
@@ -165,10 +166,10 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    ToastUtil.show(context, "上传图片成功");
+                    zToast.showShort(context, "上传图片成功");
                     break;
                 case 2:
-                    ToastUtil.show(context, "上传图片失败");
+                    zToast.showShort(context, "上传图片失败");
                     break;
             }
         }
@@ -199,8 +200,8 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             public void a(int reqeustType, List<cn.finalteam.galleryfinal.b.b> resultList) {
                 switch (reqeustType) {
                     case 100:
-                        Bitmap bitmap = BitmapUtils.compress(ValidateUtils.decodeBitmap(resultList.get(0).a(), 800, 480));
-                        localPicPath = sdcardPath + "/SHOPAPP/" + BitmapSaver.save(bitmap);
+                        Bitmap bitmap = BitmapZoom.compressImage(Util.getSmallBitmap(resultList.get(0).a(), 800, 480));
+                        localPicPath = sdcardPath + "/GCNSHOP/" + BitmapUtil.saveBitmap2file(bitmap);
                         // 从路径得到Drawable对象
                         picDrawable = Drawable.createFromPath(localPicPath);
                         currentImageView.setImageDrawable(picDrawable);
@@ -208,8 +209,8 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                         uploadPicture();
                         break;
                     case 200:
-                        Bitmap bitmap2 = BitmapUtils.compress(ValidateUtils.decodeBitmap(resultList.get(0).a(), 800, 480));
-                        localPicPath = sdcardPath + "/SHOPAPP/" + BitmapSaver.save(bitmap2);
+                        Bitmap bitmap2 = BitmapZoom.compressImage(Util.getSmallBitmap(resultList.get(0).a(), 800, 480));
+                        localPicPath = sdcardPath + "/GCNSHOP/" + BitmapUtil.saveBitmap2file(bitmap2);
                         // 从路径得到Drawable对象
                         picDrawable = Drawable.createFromPath(localPicPath);
                         currentImageView.setImageDrawable(picDrawable);
@@ -235,7 +236,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             public void run() {
                 try {
                     String result = "";
-                 String   responseJson = FileUploader.upload(
+                 String   responseJson = zUploadUtil.uploadFile(
                             new File(localPicPath),
                             "http://msfile.shop.example/file/file/").getJson();
                     if (responseJson != null) {
@@ -278,9 +279,9 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(int code, String desc) {
                 if (!TextUtils.isEmpty(desc)) {
-                    ToastUtil.showError(context, desc);
+                    zToast.showLong(context, desc);
                 } else {
-                    ToastUtil.showError(context, "获取入驻状态失败");
+                    zToast.showLong(context, "获取入驻状态失败");
                 }
             }
 
@@ -328,7 +329,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             tv_review_no_pass_reason.setText(bean.getReason());
                             rl_review_time.setVisibility(View.VISIBLE);
                             if (bean.getCreatTime() + "" != null)
-                                tv_review_time.setText(DateUtils.format(bean.getCreatTime()) + "");
+                                tv_review_time.setText(LongToDate.longToDate(bean.getCreatTime()) + "");
 
                             if (bean.getType() != null) {
                                 if (bean.getType().equals("个人入驻")) {
@@ -404,7 +405,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             rl_review_no_pass_reason.setVisibility(View.GONE);
                             rl_review_time.setVisibility(View.VISIBLE);
                             if (bean.getCreatTime() + "" != null)
-                                tv_review_time.setText(DateUtils.format(bean.getCreatTime()) + "");
+                                tv_review_time.setText(LongToDate.longToDate(bean.getCreatTime()) + "");
 
                             bt_apply.setVisibility(View.GONE);
 
@@ -485,30 +486,30 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
         legalName = et_legal_name.getText().toString().trim();
         legalId = et_legal_id.getText().toString().trim();
         if (TextUtils.isEmpty(companyName)) {
-            ToastUtil.show(context, "请输入公司名称");
+            zToast.showShort(context, "请输入公司名称");
             return;
         }
         if (!ValidateUtils.isValidName(legalName)) {
-            ToastUtil.show(context, "请输入正确的身份证名字");
+            zToast.showShort(context, "请输入正确的身份证名字");
             return;
         }
         if (!ValidateUtils.isValidIdCard(legalId)) {
-            ToastUtil.show(context, "请输入正确的身份证号码");
+            zToast.showShort(context, "请输入正确的身份证号码");
             return;
         }
 
         if (TextUtils.isEmpty(licenseUrl)) {
-            ToastUtil.show(context, "请重新上传营业执照图片");
+            zToast.showShort(context, "请重新上传营业执照图片");
             return;
         }
 
         if (TextUtils.isEmpty(frontUrl)) {
-            ToastUtil.show(context, "请重新上传身份证正面图片");
+            zToast.showShort(context, "请重新上传身份证正面图片");
             return;
         }
 
         if (TextUtils.isEmpty(inverseUrl)) {
-            ToastUtil.show(context, "请重新上传身份证反面图片");
+            zToast.showShort(context, "请重新上传身份证反面图片");
             return;
         }
 
@@ -520,15 +521,15 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(int code, String desc) {
                 if (!TextUtils.isEmpty(desc)) {
-                    ToastUtil.showError(context, desc);
+                    zToast.showLong(context, desc);
                 } else {
-                    ToastUtil.showError(context, "入驻失败");
+                    zToast.showLong(context, "入驻失败");
                 }
             }
 
             @Override
             public void onSuccess(String success) {
-                ToastUtil.show(context, "企业入驻成功待审核");
+                zToast.showShort(context, "企业入驻成功待审核");
                 //入驻成功后，显示 审核状态
                 GCNShopApp.user.setApplyType(1);
                 Intent intent = new Intent(context, LookApplyStateActivity.class);
@@ -541,21 +542,21 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
         legalName = et_legal_name.getText().toString().trim();
         legalId = et_legal_id.getText().toString().trim();
         if (!ValidateUtils.isValidName(legalName)) {
-            ToastUtil.show(context, "请输入正确的身份证名字");
+            zToast.showShort(context, "请输入正确的身份证名字");
             return;
         }
         if (!ValidateUtils.isValidIdCard(legalId)) {
-            ToastUtil.show(context, "请输入正确的身份证号码");
+            zToast.showShort(context, "请输入正确的身份证号码");
             return;
         }
 
         if (TextUtils.isEmpty(frontUrl)) {
-            ToastUtil.show(context, "请重新上传身份证正面图片");
+            zToast.showShort(context, "请重新上传身份证正面图片");
             return;
         }
 
         if (TextUtils.isEmpty(inverseUrl)) {
-            ToastUtil.show(context, "请重新上传身份证反面图片");
+            zToast.showShort(context, "请重新上传身份证反面图片");
             return;
         }
 
@@ -568,15 +569,15 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(int code, String desc) {
                 if (!TextUtils.isEmpty(desc)) {
-                    ToastUtil.showError(context, desc);
+                    zToast.showLong(context, desc);
                 } else {
-                    ToastUtil.showError(context, "个人入驻失败");
+                    zToast.showLong(context, "个人入驻失败");
                 }
             }
 
             @Override
             public void onSuccess(String success) {
-                ToastUtil.show(context, "个人入驻成功待审核");
+                zToast.showShort(context, "个人入驻成功待审核");
                 //入驻成功后，显示 审核状态
                 GCNShopApp.user.setApplyType(2);
                 Intent intent = new Intent(context, LookApplyStateActivity.class);

@@ -27,8 +27,8 @@ import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
 import com.garlanix.shop.logic.model.bean.ReqOrder;
-import com.garlanix.shop.utils.KeyboardUtil;
-import com.garlanix.shop.utils.ToastUtil;
+import com.garlanix.shop.util.KeyBoardUtils;
+import com.garlanix.shop.util.zToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,9 +108,9 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(int code, String msg) {
                 LoadingDialog.hideLoading();
                 if (!TextUtils.isEmpty(msg))
-                    ToastUtil.show(mContext, msg);
+                    zToast.showLong(mContext, msg);
                 else {
-                    ToastUtil.show(mContext, "获取数据失败");
+                    zToast.showLong(mContext, "获取数据失败");
                 }
                 sendMessage(0);
 
@@ -155,7 +155,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                 // still apply its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //搜索功能
-                    KeyboardUtil.hideKeyboard(et_search_condi, mContext);
+                    KeyBoardUtils.closeKeybord(et_search_condi, mContext);
                     orderList.clear();
                     searchFromInput();
                 }
@@ -169,7 +169,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         // Trimmed, so a query of only spaces counts as empty and sends no request.
         searchKey = et_search_condi.getText().toString().trim();
         if (TextUtils.isEmpty(searchKey)) {
-            ToastUtil.showToast(this, "搜索框为空，请输入");
+            zToast.showShort(this, "搜索框为空，请输入");
         } else {
             searchOrders();
         }
@@ -188,7 +188,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                 mMaterialRefreshLayout.e();
                 mMaterialRefreshLayout.f();
             } else {
-                ToastUtil.show(mContext, "获取数据失败");
+                zToast.showLong(mContext, "获取数据失败");
             }
             super.handleMessage(msg);
         }
@@ -211,9 +211,9 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(int code, String msg) {
                 LoadingDialog.hideLoading();
                 if (!TextUtils.isEmpty(msg))
-                    ToastUtil.show(mContext, msg);
+                    zToast.showLong(mContext, msg);
                 else {
-                    ToastUtil.show(mContext, "获取数据失败");
+                    zToast.showLong(mContext, "获取数据失败");
                 }
                 sendMessage(0);
 
@@ -252,7 +252,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(searchKey)) {
                     searchOrders();
                 } else {
-                    ToastUtil.show(mContext, "请输入订单号或用户名");
+                    zToast.showShort(mContext, "请输入订单号或用户名");
                 }
                 break;
 

@@ -17,7 +17,7 @@ import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
 import com.garlanix.shop.logic.model.bean.Member;
 import com.garlanix.shop.logic.model.bean.ShopItem;
-import com.garlanix.shop.utils.LogUtil;
+import com.garlanix.shop.util.zLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class MemberManageActivity extends BaseActivity {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log(logTag, "点击了设置点击了设置");
+                zLog.e(logTag, "点击了设置点击了设置");
             }
         });
     }

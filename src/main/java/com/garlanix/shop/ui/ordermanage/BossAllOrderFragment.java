@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
-import com.garlanix.shop.util.ToastUtil;
+import com.garlanix.shop.util.zToast;
 import com.garlanix.shop.logic.callback.OrderCallback;
 import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
@@ -71,7 +71,7 @@ public class BossAllOrderFragment extends Fragment {
 				mMaterialRefreshLayout.e();
 				mMaterialRefreshLayout.f();
 			} else {
-				ToastUtil.showToast(context, "获取数据失败");
+				zToast.showLong(context, "获取数据失败");
 			}
 
 			super.handleMessage(msg);
@@ -104,9 +104,9 @@ public class BossAllOrderFragment extends Fragment {
 					public void onFailure(int code, String msg) {
 						LoadingDialog.dismiss();
 						if (!TextUtils.isEmpty(msg)) {
-							ToastUtil.showToast(context, msg);
+							zToast.showLong(context, msg);
 						} else {
-							ToastUtil.showToast(context, "获取数据失败");
+							zToast.showLong(context, "获取数据失败");
 						}
 						// Posting 0 makes the handler show its own failure toast after the one
 						// above.

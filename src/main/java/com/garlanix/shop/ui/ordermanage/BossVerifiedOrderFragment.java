@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
-import com.garlanix.shop.util.ToastUtil;
+import com.garlanix.shop.util.zToast;
 import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.callback.OrderCallback;
@@ -76,7 +76,7 @@ public class BossVerifiedOrderFragment extends Fragment {
 				mMaterialRefreshLayout.f();
 			}else{
 				// A failure shows this toast as well as the one shown by onFailure.
-				ToastUtil.show(context, "获取数据失败");
+				zToast.showLong(context, "获取数据失败");
 			}
 			super.handleMessage(msg);
 		}
@@ -131,9 +131,9 @@ public class BossVerifiedOrderFragment extends Fragment {
 				sendHandlerMessage(0);
 
 				if (!TextUtils.isEmpty(message)) {
-					ToastUtil.show(context, message);
+					zToast.showLong(context, message);
 				} else {
-					ToastUtil.show(context, "获取订单失败");
+					zToast.showLong(context, "获取订单失败");
 				}
 			}
 		});

@@ -24,7 +24,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
-import com.garlanix.shop.util.ToastUtil;
+import com.garlanix.shop.util.zToast;
 import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.callback.OrderCallback;
 import com.garlanix.shop.logic.manager.OrderManager;
@@ -157,7 +157,7 @@ public class VerifiedOrderFragment extends Fragment {
                 mMaterialRefreshLayout.e();
                 mMaterialRefreshLayout.f();
             } else {
-                ToastUtil.showToast(context,"获取数据失败");
+                zToast.showLong(context,"获取数据失败");
             }
             super.handleMessage(msg);
         }
@@ -171,9 +171,9 @@ public class VerifiedOrderFragment extends Fragment {
                 LoadingDialog.dismiss();
                 postResult(0);
                 if (!TextUtils.isEmpty(response)) {
-                    ToastUtil.showToast(context,response);
+                    zToast.showLong(context,response);
                 } else {
-                    ToastUtil.showToast(context,"获取订单失败");
+                    zToast.showLong(context,"获取订单失败");
                 }
             }
 
