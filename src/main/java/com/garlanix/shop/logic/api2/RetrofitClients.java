@@ -93,6 +93,12 @@ public class RetrofitClients {
         @GET("shopMember/shop/{shopId}/{type}")
         Call<RespTInfo<ManagerClerkMenmberManageItem>> getShopMemberItem(@Path("shopId") String shopId, @Path("type") String type);
 
+        @POST("userInfo")
+        Call<RespTInfo<Integer>> updateUserInfo(@Body UserInfo userInfo);
+
+        @GET("checkPhone/{phone}")
+        Call<RespTInfo<String>> checkPhone(@Path("phone") String phone);
+
     }
 
     /**

@@ -35,7 +35,7 @@ import retrofit2.Response;
 /**
  * Implements UserService over Retrofit; every method enqueues its call, so results arrive later
  * through resultCallback and never as a return value. Handlers report nothing when the response or
- * its body is null; queryAccountFlag shows a toast instead.
+ * its body is null; checkPhoneRegistered shows a toast instead.
  */
 public class UserRepository implements UserService {
     private String logTag = "UserManager";
@@ -56,7 +56,7 @@ public class UserRepository implements UserService {
 
     @Override
     public void changePhone(Context context, ReqModifyPhoneParam reqModifyPhoneParam, final ResultCallback<Integer> resultCallback) {
-        RetrofitClients.createUserApi().modifyPhone(reqModifyPhoneParam).enqueue(new GCNCallback<RespTInfo<Integer>>() {
+        RetrofitClients.createUserApi().updatePhone(reqModifyPhoneParam).enqueue(new GCNCallback<RespTInfo<Integer>>() {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
@@ -131,7 +131,7 @@ public class UserRepository implements UserService {
 
     @Override
     public void verifySmsCode(final Context context, final String key, String value, final ResultCallback resultCallback) {
-        RetrofitClients.createUserApi().verifySmsCode(key,value).enqueue(new GCNCallback<ResultInfo>() {
+        RetrofitClients.createUserApi().verifyCodeValid(key,value).enqueue(new GCNCallback<ResultInfo>() {
             @Override
             public void onFailure(Call<ResultInfo> call, Throwable t) {
                 super.onFailure(call, t);
@@ -234,7 +234,7 @@ public class UserRepository implements UserService {
                     e.printStackTrace();
                 }
                     RegisterReqEntity entity = new RegisterReqEntity(mPhone,account, encryptedPassword, rasKey.getData().getRasId(), 2);
-                    RetrofitClients.createUserApi().register(entity).enqueue(new GCNCallback<ResultInfo>() {
+                    RetrofitClients.createUserApi().registerApp(entity).enqueue(new GCNCallback<ResultInfo>() {
                         @Override
                         public void onFailure(Call<ResultInfo> call, Throwable t) {
                             super.onFailure(call, t);
@@ -261,7 +261,7 @@ public class UserRepository implements UserService {
 
     @Override
     public void getAppInfo(final ResultCallback<AppInfo> resultCallback) {
-        Call<RespTInfo<AppInfo>> appInfoRespTInfoCall = RetrofitClients.createUserApi().getAppInfo();
+        Call<RespTInfo<AppInfo>> appInfoRespTInfoCall = RetrofitClients.createUserApi().getAppVersion();
         appInfoRespTInfoCall.enqueue(new GCNCallback<RespTInfo<AppInfo>>() {
             @Override
             public void onFailure(Call<RespTInfo<AppInfo>> call, Throwable t) {
@@ -287,7 +287,7 @@ public class UserRepository implements UserService {
 
     @Override
     public void queryUserAccounts(String keyWord, final ResultCallback<List<UserAccount>> resultCallback) {
-        Call<RespTInfo<List<UserAccount>>> accountsCall = RetrofitClients.createUserApi().queryUserAccounts(keyWord);
+        Call<RespTInfo<List<UserAccount>>> accountsCall = RetrofitClients.createUserApi().getUserAccounts(keyWord);
         accountsCall.enqueue(new GCNCallback<RespTInfo<List<UserAccount>>>() {
             @Override
             public void onFailure(Call<RespTInfo<List<UserAccount>>> call, Throwable t) {
@@ -426,8 +426,8 @@ public class UserRepository implements UserService {
     }
 
     @Override
-    public void requestVerifyCode(String phoneNumber, String smsCodePrefix, String smsToken, long resendLeftTimeMillis, final ResultCallback resultCallback) {
-        RetrofitClients.createUserService().requestVerifyCode(phoneNumber, smsCodePrefix, smsToken, resendLeftTimeMillis).enqueue(new GCNCallback<VerifyCode>() {
+    public void sendSmsCode(String phoneNumber, String smsCodePrefix, String smsToken, long resendLeftTimeMillis, final ResultCallback resultCallback) {
+        RetrofitClients.createUserApiAlt().sendSms(phoneNumber, smsCodePrefix, smsToken, resendLeftTimeMillis).enqueue(new GCNCallback<VerifyCode>() {
             @Override
             public void onFailure(Call<VerifyCode> call, Throwable t) {
                 super.onFailure(call, t);
@@ -531,8 +531,8 @@ public class UserRepository implements UserService {
 
 
     @Override
-    public void fetchSmsCodePrefix(final ResultCallback resultCallback) {
-        RetrofitClients.createUserService().getSmsCodePrefix().enqueue(new GCNCallback<SmsCodePrefix>() {
+    public void getSmsCodePrefix(final ResultCallback resultCallback) {
+        RetrofitClients.createUserApiAlt().getRegisterSmsCode().enqueue(new GCNCallback<SmsCodePrefix>() {
             @Override
             public void onFailure(Call<SmsCodePrefix> call, Throwable t) {
                 super.onFailure(call, t);
@@ -554,8 +554,8 @@ public class UserRepository implements UserService {
     }
 
     @Override
-    public void queryAccountFlag(String account, final ResultCallback<Integer> resultCallback) {
-        RetrofitClients.createUserApi().queryAccountFlag(account).enqueue(new GCNCallback<RespTInfo<Integer>>() {
+    public void checkPhoneRegistered(String account, final ResultCallback<Integer> resultCallback) {
+        RetrofitClients.createUserApi().checkUserName(account).enqueue(new GCNCallback<RespTInfo<Integer>>() {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
@@ -585,7 +585,7 @@ public class UserRepository implements UserService {
     @Override
     public void getManagerClerkItem(Context context, final String userId,String shopId, final ResultCallback<ManagerClerkMenmberManageItem> resultCallback) {
 
-                RetrofitClients.createUserApi().getManagerClerkItem(userId,shopId).enqueue(new GCNCallback<RespTInfo<ManagerClerkMenmberManageItem>>() {
+                RetrofitClients.createUserApi().getShopMemberItem(userId,shopId).enqueue(new GCNCallback<RespTInfo<ManagerClerkMenmberManageItem>>() {
                     @Override
                     public void onFailure(Call<RespTInfo<ManagerClerkMenmberManageItem>> call, Throwable t) {
                         super.onFailure(call, t);
@@ -609,7 +609,7 @@ public class UserRepository implements UserService {
 
     @Override
     public void updateAccountState(final Context context, String userId, String toStatus, final ResultCallback<Integer> resultCallback) {
-        RetrofitClients.createUserApi().updateAccountState(userId,toStatus).enqueue(new GCNCallback<RespTInfo<Integer>>() {
+        RetrofitClients.createUserApi().updateNickName(userId,toStatus).enqueue(new GCNCallback<RespTInfo<Integer>>() {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);

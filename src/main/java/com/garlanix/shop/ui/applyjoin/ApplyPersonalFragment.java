@@ -238,7 +238,7 @@ public class ApplyPersonalFragment extends Fragment implements View.OnClickListe
             zToast.showShort(context, "请重新上传身份证反面图片");
         } else {
             ApplyJoinItem applyJoinItem = new ApplyJoinItem(GCNShopApp.mUserInfo.userID, legalName, legalId, frontImageUrl, inverseImageUrl, applyType);
-            ShopFactory.getRepository().applyJoin(context, applyJoinItem, new com.garlanix.shop.logic.callback.RequestCallback() {
+            ShopFactory.getRepository().applyJoin(context, applyJoinItem, new com.garlanix.shop.logic.callback.ResultCallback() {
 
                 @Override
                 public void onSuccess(Object entity) {

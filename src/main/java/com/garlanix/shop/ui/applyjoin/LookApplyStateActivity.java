@@ -274,7 +274,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
      * 查询已申请的入驻状态，并按审核结果设置界面
      */
     void loadApplyState() {
-        ApplyJoinManager.getInstance().queryApplyState(context, GCNShopApp.user.userID, new ResultCallback<RespApplyJoin>() {
+        ApplyJoinManager.getInstance().queryApplyState(context, GCNShopApp.mUserInfo.userID, new ResultCallback<RespApplyJoin>() {
             @Override
             public void onFailure(int code, String desc) {
                 if (!TextUtils.isEmpty(desc)) {
@@ -512,7 +512,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        ApplyJoinItem item = new ApplyJoinItem(GCNShopApp.user.userID, legalName, legalId, frontUrl,
+        ApplyJoinItem item = new ApplyJoinItem(GCNShopApp.mUserInfo.userID, legalName, legalId, frontUrl,
                 inverseUrl, companyName, licenseUrl, applyTypeCompany);
 
         ApplyJoinManager.getInstance().applyJoin(context, item, new ResultCallback<String>() {
@@ -530,7 +530,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String success) {
                 ToastUtil.show(context, "企业入驻成功待审核");
                 //入驻成功后，显示 审核状态
-                GCNShopApp.user.setApplyType(1);
+                GCNShopApp.mUserInfo.setApplyType(1);
                 Intent intent = new Intent(context, LookApplyStateActivity.class);
                 startActivity(intent);
             }
@@ -559,7 +559,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        ApplyJoinItem item = new ApplyJoinItem(GCNShopApp.user.userID, legalName, legalId, frontUrl,
+        ApplyJoinItem item = new ApplyJoinItem(GCNShopApp.mUserInfo.userID, legalName, legalId, frontUrl,
                 inverseUrl, applyTypePersonal);
 
         //个人入驻不需要上传营业执照
@@ -578,7 +578,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String success) {
                 ToastUtil.show(context, "个人入驻成功待审核");
                 //入驻成功后，显示 审核状态
-                GCNShopApp.user.setApplyType(2);
+                GCNShopApp.mUserInfo.setApplyType(2);
                 Intent intent = new Intent(context, LookApplyStateActivity.class);
                 startActivity(intent);
             }

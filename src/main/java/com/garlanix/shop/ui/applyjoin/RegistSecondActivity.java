@@ -189,7 +189,7 @@ public class RegistSecondActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void register(String password, String smsCode) {
-        UserServiceProvider.getUserService().register(context, account, phone, password, smsCode, new ResultCallback() {
+        UserServiceProvider.getUserService().registerAccount(context, account, phone, password, smsCode, new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         MyProgressDialog.stopDialog();

@@ -96,7 +96,7 @@ public class ClerkAddModifyActivity extends BaseActivity {
    void addClerk(final String nickname, final String phone){
       zLog.e(tag,nickname+phone);
        // New clerks go into the logged-in user's shop with userType 2.
-       ShopFactory.getRepository().addClerk(context, GCNShopApp.mUserInfo.shopId, userType, nickname, phone, new DataCallback<Integer, String>() {
+       ShopFactory.getRepository().addClerkVerified(context, GCNShopApp.mUserInfo.shopId, userType, nickname, phone, new DataCallback<Integer, String>() {
            @Override
            public void onFailure(int code, String message) {
                if (!TextUtils.isEmpty(message)){

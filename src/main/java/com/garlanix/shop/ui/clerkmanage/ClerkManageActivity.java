@@ -114,7 +114,7 @@ public class ClerkManageActivity extends BaseActivity {
     }
     void loadClerks(){
         // Loads the clerks of the logged-in user's shop.
-        ShopFactory.getRepository().getClerks(context, GCNShopApp.mUserInfo.shopId, new ResultCallback() {
+        ShopFactory.getRepository().listClerks(context, GCNShopApp.mUserInfo.shopId, new ResultCallback() {
             public void onClerksLoaded(List<Clerk> clerkList) {
               // isRefreshing is only ever set to true in this class, so every load clears the list
               // first.

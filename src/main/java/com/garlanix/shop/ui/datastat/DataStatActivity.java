@@ -41,7 +41,7 @@ import com.garlanix.shop.logic.model.bean.DataStatOrder;
 import com.garlanix.shop.logic.model.bean.RepResultListShopInfo;
 import com.garlanix.shop.logic.model.bean.ReqShopParam;
 import com.garlanix.shop.logic.model.bean.ShopInfo;
-import com.garlanix.shop.logic.order.OrderService;
+import com.garlanix.shop.logic.service.OrderService;
 import com.garlanix.shop.logic.shop.ShopFactory;
 import com.garlanix.shop.ui.shopmanage.BossSelectShopActivity;
 import com.garlanix.shop.util.ACache;
@@ -1136,7 +1136,7 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
         final ReqShopParam param = new ReqShopParam(GCNShopApp.mUserInfo.userID, 0);
         ShopFactory.getRepository().getShopList(param, new DataCallback<List<RepResultListShopInfo.DataEntity.ShopInfoB>, Integer>() {
             @Override
-            public void onError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 // On error the stored shop list is left as it was, and only the refresh indicator
                 // is stopped.
                 MyProgressDialog.stopDialog();
@@ -1144,7 +1144,7 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onLoaded(List<RepResultListShopInfo.DataEntity.ShopInfoB> shopInfoList, Integer count) {
+            public void onSuccess(List<RepResultListShopInfo.DataEntity.ShopInfoB> shopInfoList, Integer count) {
                 MyProgressDialog.stopDialog();
                 // The first shop becomes the current one. Its id is used by loadOrderStat and its
                 // name is shown by message 100.
@@ -1220,7 +1220,7 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
             MyProgressDialog.getDialogInstance(context, "加载中...");
         }
         zLog.e(logTag, shopId);
-        OrderService.getInstance().getOrderChartData(context, shopId, period, new ResultCallback<ChartDataOrderStatItem>() {
+        OrderService.getInstance().loadOrderStatChart(context, shopId, period, new ResultCallback<ChartDataOrderStatItem>() {
             @Override
             public void onFailure(int errCode, String errStr) {
                 MyProgressDialog.stopDialog();
@@ -1338,7 +1338,7 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
         }
         // Queries by shopInfo's id, not the shopId field. The two are set together wherever a shop
         // is chosen.
-        OrderService.getInstance().getOrderStat(context, shopInfo.getSso_shopInfoID(), period, new ResultCallback<DataStatOrder>() {
+        OrderService.getInstance().loadOrderStat(context, shopInfo.getSso_shopInfoID(), period, new ResultCallback<DataStatOrder>() {
             @Override
             public void onFailure(int errCode, String errStr) {
                 // On failure every summary field shows zero, so numbers from an earlier period are
@@ -1400,7 +1400,7 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
         // The query is keyed by the user's businessId, not shopId, so switching shop does not
         // change the fan number.
         if (GCNShopApp.mUserInfo != null) {
-            CouponLogic.getDataSource().getBindFans(context, GCNShopApp.mUserInfo.businessId, date, new ResultCallback<DataStatBindFans>() {
+            CouponLogic.getDataSource().getStatistics(context, GCNShopApp.mUserInfo.businessId, date, new ResultCallback<DataStatBindFans>() {
                 @Override
                 public void onFailure(int errCode, String errStr) {
                     zLog.e(logTag, "getDataStatBindFansonFailureonFailure");

@@ -62,7 +62,7 @@ public class DistributionHomeActivity extends BaseActivity implements View.OnCli
 
 
     void loadHomeData() {
-        DistLogic.getDataSource().fetchHomeData(context, GCNShopApp.mUserInfo.userID, GCNShopApp.mUserInfo.shopId, new ResultCallback() {
+        DistLogic.getDataSource().getHomeStatistics(context, GCNShopApp.mUserInfo.userID, GCNShopApp.mUserInfo.shopId, new ResultCallback() {
 
             public void onHomeData(DistHomeData homeData) {
                 // Each total is optional in the response. A null total leaves its text view as the
@@ -97,7 +97,7 @@ public class DistributionHomeActivity extends BaseActivity implements View.OnCli
     void loadMemberCount() {
 
         ReqDist reqDist = new ReqDist(GCNShopApp.mUserInfo.userID, GCNShopApp.mUserInfo.shopId, GCNShopApp.mUserInfo.businessId);
-        DistLogic.getDataSource().fetchMemberCount(context, reqDist, new ResultCallback() {
+        DistLogic.getDataSource().countDistributors(context, reqDist, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 onMemberCount((Integer) o);

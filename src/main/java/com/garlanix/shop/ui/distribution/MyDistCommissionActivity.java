@@ -102,7 +102,7 @@ public class MyDistCommissionActivity extends BaseActivity implements View.OnCli
 
         // Asks for page pageIndex with 10 entries per page.
         ReqDist reqDist = new ReqDist(pageIndex, 10, userInfo.userID, userInfo.shopId, userInfo.businessId);
-        DistLogic.getDataSource().fetchCommissions(context, reqDist, new DataCallback<List<DistCommissionData.DistCommissionItem>, Integer>() {
+        DistLogic.getDataSource().listCommissionDetails(context, reqDist, new DataCallback<List<DistCommissionData.DistCommissionItem>, Integer>() {
 
             @Override
             public void onSuccess(List<DistCommissionData.DistCommissionItem> res, Integer totalPage) {

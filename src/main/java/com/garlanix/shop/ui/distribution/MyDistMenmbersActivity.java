@@ -154,7 +154,7 @@ public class MyDistMenmbersActivity extends BaseActivity implements View.OnClick
 
 		// Asks for page pageIndex with 10 rows per page.
 		ReqDist reqDist = new ReqDist(userInfo.userID, userInfo.shopId, pageIndex, 10);
-		DistLogic.getDataSource().queryMembers(context, reqDist, new DataCallback<List<DistMenmbersData.DistMenmberItem>, Integer>() {
+		DistLogic.getDataSource().listDistributors(context, reqDist, new DataCallback<List<DistMenmbersData.DistMenmberItem>, Integer>() {
 			@Override
 			public void onFailure(int status, String message) {
 				MyProgressDialog.stopDialog();
@@ -194,7 +194,7 @@ public class MyDistMenmbersActivity extends BaseActivity implements View.OnClick
 	 * 累积收益
 	 */
 	void loadTotalAmount(){
-		DistLogic.getDataSource().queryTotalAmount(context, userInfo.userID, userInfo.shopId, new ResultCallback() {
+		DistLogic.getDataSource().getCommissionAmount(context, userInfo.userID, userInfo.shopId, new ResultCallback() {
 			@Override
 			public void onSuccess(Object result) {
 				// result must be a Double, or this cast throws.

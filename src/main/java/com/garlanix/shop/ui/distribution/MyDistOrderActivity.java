@@ -102,7 +102,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
      * fresh one.
      */
     void loadOrders(int type) {
-        ReqOrder mReq = new ReqOrder(pageNum, pageSize, GCNShopApp.loginInfo.getShopId(), orderType, status);
+        ReqOrder mReq = new ReqOrder(pageNum, pageSize, GCNShopApp.mUserInfo.getShopId(), orderType, status);
         OrderManager.getInstance().getOrderList(mContext, mReq, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -205,7 +205,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         LoadingDialog.showLoading(mContext, "加载中...");
         // This constructor takes the shop id first and adds the search key, unlike the paging one
         // in loadOrders.
-        ReqOrder mReq = new ReqOrder(GCNShopApp.loginInfo.getShopId(), pageNum, pageSize, orderType, searchKey, status);
+        ReqOrder mReq = new ReqOrder(GCNShopApp.mUserInfo.getShopId(), pageNum, pageSize, orderType, searchKey, status);
         OrderManager.getInstance().getOrderList(mContext, mReq, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {

@@ -413,7 +413,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
      * Callers pass a category's clazz id. Each call rebuilds the style grid from scratch.
      */
     public void loadStyles(String shopId) {
-        GoodsLogic.getRepository().getStyles(context, shopId, new ResultCallback() {
+        GoodsLogic.getRepository().loadStyles(context, shopId, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleStyles((List<StyleItem>) result);
@@ -764,7 +764,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
      */
     void loadShops() {
         ReqShopParam reqShopParam = new ReqShopParam(GCNShopApp.mUserInfo.userID, 1);
-        ShopFactory.getRepository().getShops(reqShopParam, new ResultCallback() {
+        ShopFactory.getRepository().listShopInfoNoPage(reqShopParam, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleShops((List<RepResultListShopInfoNoPage.DataEntity.ShopInfoB>) result);
@@ -897,7 +897,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
      * Brands for selectedShopId. A later call replaces the brand grid and its adapter.
      */
     void loadBrands() {
-        GoodsLogic.getRepository().getBrands(context, selectedShopId, new ResultCallback() {
+        GoodsLogic.getRepository().loadShopBrands(context, selectedShopId, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 zLog.e(TAG, "getBrandsList()onSuccessonSuccess");
@@ -966,7 +966,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
 
     void loadCategories() {
         // The "1" argument is fixed for every call.
-        GoodsLogic.getRepository().getCategories(context, "1", new ResultCallback() {
+        GoodsLogic.getRepository().loadCategories(context, "1", new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleCategories((List<CategoryItem>) result);

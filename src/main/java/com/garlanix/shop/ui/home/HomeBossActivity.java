@@ -142,7 +142,7 @@ public class HomeBossActivity extends FragmentActivity implements View.OnClickLi
         if (GCNShopApp.mUserInfo != null){
             MyProgressDialog.getDialogInstance(context, "加载中...");
 
-            ShopFactory.getRepository().getShopSalesInfo(GCNShopApp.mUserInfo.userID,
+            ShopFactory.getRepository().getShopSales(GCNShopApp.mUserInfo.userID,
                     GCNShopApp.mUserInfo.userType+"", new ResultCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -176,7 +176,7 @@ public class HomeBossActivity extends FragmentActivity implements View.OnClickLi
      */
     void loadShopLogo(){
         UserServiceProvider.getUserService()
-                .getUserAccounts(GCNShopApp.mUserInfo.userID,
+                .queryUserAccounts(GCNShopApp.mUserInfo.userID,
                         new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {

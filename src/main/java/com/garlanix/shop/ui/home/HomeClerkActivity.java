@@ -117,7 +117,7 @@ public class HomeClerkActivity extends FragmentActivity implements View.OnClickL
         if (GCNShopApp.mUserInfo != null) {
             // The dialog stays until the callback closes it, on success or on failure.
             MyProgressDialog.getDialogInstance(context, "加载中...");
-            ShopFactory.getRepository().loadSalesInfo(
+            ShopFactory.getRepository().getShopSales(
                     GCNShopApp.mUserInfo.userID,
                     String.valueOf(GCNShopApp.mUserInfo.userType),
                     new ResultCallback() {

@@ -297,7 +297,7 @@ public class HomeManagerActivity extends FragmentActivity implements View.OnClic
         if (GCNShopApp.mUserInfo != null) {
             MyProgressDialog.getDialogInstance(context, "加载中...");
             // userType is sent as text through string concatenation, for example 2 becomes "2".
-            ShopFactory.getRepository().getSalesInfo(GCNShopApp.mUserInfo.userID, GCNShopApp.mUserInfo.userType + "", new ResultCallback() {
+            ShopFactory.getRepository().getShopSales(GCNShopApp.mUserInfo.userID, GCNShopApp.mUserInfo.userType + "", new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     // The cast expects a ShopSalesInfo. Any other result type throws

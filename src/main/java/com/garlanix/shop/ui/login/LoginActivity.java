@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // Input of 11 characters that is not a mobile number only shows a hint. No
                     // request is sent.
                     if(Util.isMobile(username)){
-                        UserServiceProvider.getUserService().checkUserRegistered(username, new ResultCallback() {
+                        UserServiceProvider.getUserService().checkPhoneRegistered(username, new ResultCallback() {
                             public void onCheckResult(Integer data) {
                                 // Only 0 counts as registered. Any other value shows the
                                 // not-registered hint. This check only warns and never logs in.
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * application.
      */
     void checkApplyStatus() {
-        ShopFactory.getRepository().getApplyJoinStatus(context, GCNShopApp.mUserInfo.userID, new ResultCallback() {
+        ShopFactory.getRepository().getApplyJoinInfo(context, GCNShopApp.mUserInfo.userID, new ResultCallback() {
 
             public void onApplyJoinResult(RespApplyJoin respApplyJoin) {
                 // A null response does nothing, and this screen stays open.
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }else {
                         // Registration is checked before login(), and login() runs only when the
                         // check returns 0.
-                        UserServiceProvider.getUserService().checkUserRegistered(username, new ResultCallback() {
+                        UserServiceProvider.getUserService().checkPhoneRegistered(username, new ResultCallback() {
                             public void onCheckResult(Integer data) {
                                 if(data != 0){
                                     zToast.showLong(context, "该账户名未注册请先注册");
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             zToast.showShort(context, "密码格式不正确");
                         }else {
                             // Same check as for account names: login() runs only on a result of 0.
-                            UserServiceProvider.getUserService().checkUserRegistered(username, new ResultCallback() {
+                            UserServiceProvider.getUserService().checkPhoneRegistered(username, new ResultCallback() {
                                 public void onCheckResult(Integer data) {
                                     if(data != 0){
                                         zToast.showLong(context, "该手机号码未注册请先注册");

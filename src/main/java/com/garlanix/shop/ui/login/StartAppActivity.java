@@ -97,7 +97,7 @@ public class StartAppActivity extends BaseActivity {
      * Every outcome finishes this screen except a null response or an unknown status.
      */
     void checkApplyStatus() {
-        ShopFactory.getRepository().getApplyJoinStatus(context, GCNShopApp.mUserInfo.userID, new ResultCallback() {
+        ShopFactory.getRepository().getApplyJoinInfo(context, GCNShopApp.mUserInfo.userID, new ResultCallback() {
 
             public void onApplyJoinResult(RespApplyJoin respApplyJoin) {
                 if (respApplyJoin != null) {

@@ -122,7 +122,7 @@ public class CouponListActivity extends BaseActivity {
 
     void loadCoupons(int page) {
         ReqCoupon reqCoupon = new ReqCoupon(userId);
-        CouponLogic.getDataSource().getCoupons(context, reqCoupon, new ResultCallback() {
+        CouponLogic.getDataSource().listCoupons(context, reqCoupon, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 // The cast assumes the data source hands back an ArrayList of CouponItem.

@@ -108,7 +108,7 @@ public class BossMenmberManageActivity extends FragmentActivity implements AppBa
      */
     void loadData(int page) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
-        UserServiceProvider.getUserService().getBossMemberList(context, GCNShopApp.mUserInfo.userID, sortOrder, new ResultCallback<BossMenmberManageItem>() {
+        UserServiceProvider.getUserService().getBossMemberItem(context, GCNShopApp.mUserInfo.userID, sortOrder, new ResultCallback<BossMenmberManageItem>() {
             @Override
             public void onSuccess(BossMenmberManageItem params) {
                 showData(params);

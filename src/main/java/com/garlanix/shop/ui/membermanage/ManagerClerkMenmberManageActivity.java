@@ -99,7 +99,7 @@ public class ManagerClerkMenmberManageActivity extends FragmentActivity implemen
     void loadData(int page) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
 
-        UserServiceProvider.getUserService().getShopMemberList(context, shopId, sortOrder, new ResultCallback<ManagerClerkMenmberManageItem>() {
+        UserServiceProvider.getUserService().getManagerClerkItem(context, shopId, sortOrder, new ResultCallback<ManagerClerkMenmberManageItem>() {
             @Override
             public void onSuccess(ManagerClerkMenmberManageItem params) {
                 showData(params);

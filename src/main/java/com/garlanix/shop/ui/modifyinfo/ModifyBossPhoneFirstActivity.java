@@ -133,7 +133,7 @@ public class ModifyBossPhoneFirstActivity extends BaseActivity implements View.O
      * before this screen opens.
      */
     void verifyPassword(String pwd) {
-        UserServiceProvider.getUserService().verifyPassword(GCNShopApp.mUserInfo.phone, pwd, new ResultCallback() {
+        UserServiceProvider.getUserService().login(GCNShopApp.mUserInfo.phone, pwd, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 MyProgressDialog.stopDialog();

@@ -248,7 +248,7 @@ public class ModifyBossPhoneSecondActivity extends BaseActivity implements View.
         // Uses the newPhone field as it is when this runs, which is the number read at the last
         // tap or the last 11-character edit.
         ReqModifyPhoneParam reqParam = new ReqModifyPhoneParam(GCNShopApp.mUserInfo.userID, newPhone);
-        UserServiceProvider.getUserService().modifyPhone(context, reqParam, new ResultCallback() {
+        UserServiceProvider.getUserService().changePhone(context, reqParam, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleModifyResult((Integer) object);

@@ -111,7 +111,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(nickName)) {
             zToast.showLong(context, "请输入新昵称");
         } else {
-            UserServiceProvider.getUserService().modifyNickName(context, GCNShopApp.mUserInfo.userID, nickName, new ResultCallback() {
+            UserServiceProvider.getUserService().updateAccountState(context, GCNShopApp.mUserInfo.userID, nickName, new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     zToast.showLong(context, "修改成功");

@@ -134,7 +134,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
      * it opens the login screen without finishing this activity.
      */
     void submitPasswordChange() {
-        UserServiceProvider.getUserService().modifyPassword(phone, newPwd, oldPwd, new ResultCallback() {
+        UserServiceProvider.getUserService().registerUser(phone, newPwd, oldPwd, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 zToast.showLong(context, "修改成功请登录");
@@ -167,7 +167,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     zToast.showShort(context, "旧密码不能为空");
                 } else {
                     //先校验旧密码是否正确
-                    UserServiceProvider.getUserService().verifyPassword(GCNShopApp.mUserInfo.phone, oldPwd, new ResultCallback() {
+                    UserServiceProvider.getUserService().login(GCNShopApp.mUserInfo.phone, oldPwd, new ResultCallback() {
                         @Override
                         public void onSuccess(Object obj) {
                             if (!TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(reNewPwd)) {

@@ -98,7 +98,7 @@ public class AllOrderFragment extends Fragment {
 	// 获取所有订单
 	void loadOrders(int pullDown) {
 		// The pullDown argument is never read. The page requested comes only from the page field.
-		ReqOrder st = new ReqOrder(GCNShopApp.userInfo.getShopId(), page, pageSize,
+		ReqOrder st = new ReqOrder(GCNShopApp.mUserInfo.getShopId(), page, pageSize,
 				status, orderType);
 		OrderManager.getInstance().queryOrders(context, st,
 				new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {

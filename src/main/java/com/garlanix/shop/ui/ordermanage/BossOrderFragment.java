@@ -22,7 +22,7 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.callback.DataCallback;
-import com.garlanix.shop.logic.order.OrderService;
+import com.garlanix.shop.logic.service.OrderService;
 import com.garlanix.shop.logic.model.bean.RepOrderInfoNew;
 import com.garlanix.shop.logic.model.bean.ReqOrderNew;
 import com.garlanix.shop.util.zToast;
@@ -97,7 +97,7 @@ public class BossOrderFragment extends Fragment {
 
     void requestOrders(String userId, int orderType) {
         ReqOrderNew reqOrderNew = new ReqOrderNew(userId, pageNo, pageSize, orderType);
-        OrderService.getInstance().requestOrderList(context, reqOrderNew, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
+        OrderService.getInstance().getOrderList(context, reqOrderNew, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
             public void onSuccess(List<RepOrderInfoNew.DataBean.DataInfoBean> dataList, Integer infos) {
                 //判断是否是刷新

@@ -233,7 +233,7 @@ public class BossOrderManageActivity extends FragmentActivity implements OnTabSe
     void loadShopInfo() {//获取店铺信息
         // Needs GCNShopApp.mUserInfo to be set before this page opens.
         ReqShopParam param = new ReqShopParam(GCNShopApp.mUserInfo.userID, 0);
-        ShopFactory.getRepository().requestShopList(param,
+        ShopFactory.getRepository().getShopList(param,
                 new DataCallback<List<RepResultListShopInfo.DataEntity.ShopInfoB>, Integer>() {
 
                     @Override

@@ -255,7 +255,7 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
         }
 
         ReqOrderNew ron = new ReqOrderNew(GCNShopApp.mUserInfo.getUserId(),pageIndex,pageSize,0,keyCode);
-        OrderService.getInstance().searchOrders(mContext, ron, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
+        OrderService.getInstance().getOrderList(mContext, ron, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
             public void onSuccess(List<RepOrderInfoNew.DataBean.DataInfoBean> list, Integer integer) {
                 MyProgressDialog.stopDialog();

@@ -52,7 +52,7 @@ public class ConfirmDelivieyActivity extends BaseActivity implements View.OnClic
 
         // The reply arrives through onSuccess, which casts it to String and forwards it to
         // onSendSuccess. Any other result type throws ClassCastException.
-        OrderService.getInstance().sendGoods(mContext, requestDelivery, new ResultCallback() {
+        OrderService.getInstance().createDelivery(mContext, requestDelivery, new ResultCallback() {
             public void onSendSuccess(String object) {
                 MyProgressDialog.stopDialog();
                 zToast.showShort(mContext, "发货成功");

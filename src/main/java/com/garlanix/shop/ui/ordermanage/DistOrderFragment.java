@@ -125,10 +125,10 @@ public class DistOrderFragment extends Fragment {
      */
     void loadData(int mode) {
         ReqOrderNew ron = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), orderType, pageIndex, pageSize, status);
-        OrderService.getInstance().requestOrderList(context, ron,
+        OrderService.getInstance().getOrderList(context, ron,
                 new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
                     @Override
-                    public void onError(int code, String message) {
+                    public void onFailure(int code, String message) {
                         MyProgressDialog.stopDialog();
                         if (!TextUtils.isEmpty(message)) {
                             zToast.showLong(context, message);

@@ -382,7 +382,7 @@ public class OrderVerifyAdapter extends ArrayAdapter {
      * that is empty. On success, the row is updated according to the adapter type.
      */
     void verifyOrder(String orderId, String verifiCode, String verifiUserId, final String verifiUserName) {
-        OrderService.getInstance().verify(context, new VerifyInfo(verifiUserId, verifiUserName, orderId, verifiCode), new ResultCallback() {
+        OrderService.getInstance().submitVerification(context, new VerifyInfo(verifiUserId, verifiUserName, orderId, verifiCode), new ResultCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 if (!TextUtils.isEmpty(msg)) {

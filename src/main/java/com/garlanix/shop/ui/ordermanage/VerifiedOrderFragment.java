@@ -164,7 +164,7 @@ public class VerifiedOrderFragment extends Fragment {
     };
 
     void loadOrders(final int operation) {
-        ReqOrder reqOrder = new ReqOrder(GCNShopApp.user.getShopId(), pageNo, pageSize, orderStatus, verifyStatus);
+        ReqOrder reqOrder = new ReqOrder(GCNShopApp.mUserInfo.getShopId(), pageNo, pageSize, orderStatus, verifyStatus);
         OrderManager.getInstance().getOrderList(context, reqOrder, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
             @Override
             public void onFailure(int statuCode, String response) {

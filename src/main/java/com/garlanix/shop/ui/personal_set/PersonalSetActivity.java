@@ -269,7 +269,7 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
         // Skipped when no file name came back, so a failed upload never clears the stored photo.
         if (!TextUtils.isEmpty(uploadedFileName)) {
             UserInfo info = new UserInfo(GCNShopApp.mUserInfo.userID, uploadedFileName);
-            UserServiceProvider.getUserService().updateUserPhoto(mContext, info, new ResultCallback<Integer>() {
+            UserServiceProvider.getUserService().updateUserInfo(mContext, info, new ResultCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer status) {
                     zToast.showShort(mContext, "上传头像成功");
@@ -294,7 +294,7 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
      * changes nothing, and a blank field leaves the current value in place.
      */
     void loadAccountInfo() {
-        UserServiceProvider.getUserService().getUserAccount(GCNShopApp.mUserInfo.userID, new ResultCallback<List<UserAccount>>() {
+        UserServiceProvider.getUserService().queryUserAccounts(GCNShopApp.mUserInfo.userID, new ResultCallback<List<UserAccount>>() {
             @Override
             public void onSuccess(List<UserAccount> userAccount) {
 

@@ -109,7 +109,7 @@ public class GoldPriceTrendFragment extends Fragment implements View.OnClickList
 
     void loadPriceTrend(String type) {
 
-        PricingTrendFactory.getRepository().requestGoldPriceTrend(activity, new ResultCallback() {
+        PricingTrendFactory.getRepository().loadPricingTrend(activity, new ResultCallback() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
 

@@ -81,7 +81,7 @@ public class BossSalesBounsActivity extends FragmentActivity implements AppBarLa
         MyProgressDialog.getDialogInstance(context, "加载中...");
         // GCNShopApp.mUserInfo must be set before this screen opens, since its userID is read here
         // without a null check.
-        OrderService.getInstance().getBossSalesBonus(context, GCNShopApp.mUserInfo.userID, shopId, new ResultCallback() {
+        OrderService.getInstance().loadBossSalesBonus(context, GCNShopApp.mUserInfo.userID, shopId, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 showBonusData((BossSalesBonusItem) obj);

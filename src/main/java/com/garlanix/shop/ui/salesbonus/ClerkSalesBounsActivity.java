@@ -104,7 +104,7 @@ public class ClerkSalesBounsActivity extends FragmentActivity implements AppBarL
 
     void loadBonusData(int pageIndex) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
-        OrderService.getInstance().getClerkSalesBonus(context, clerkId, queryType, new ResultCallback() {
+        OrderService.getInstance().loadClerkSalesBonus(context, clerkId, queryType, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 showBonusData((ClerkSalesBonusItem) obj);

@@ -117,7 +117,7 @@ public class ManagerSalesBounsActivity extends FragmentActivity implements AppBa
         // closed again when the no-clerk data arrives.
         MyProgressDialog.getDialogInstance(context, "加载中...");
 
-        OrderService.getInstance().getManagerSalesBonus(context, shopId, type, new ResultCallback()
+        OrderService.getInstance().loadManagerSalesBonus(context, shopId, type, new ResultCallback()
         {
             @Override
             public void onSuccess(Object result)
@@ -229,7 +229,7 @@ public class ManagerSalesBounsActivity extends FragmentActivity implements AppBa
      */
     void loadNoBelongClerkData()
     {
-        OrderService.getInstance().getNoBelongClerkSalesBonus(context,shopId, new ResultCallback()
+        OrderService.getInstance().loadNoBelongClerkBonus(context,shopId, new ResultCallback()
         {
             public void showNoBelongData(NoBelongClerkDownlineSalesBounsItem result)
             {

@@ -125,7 +125,7 @@ public class BossSalesMapActivity extends FragmentActivity implements AppBarLayo
     void loadData(int loadType){
         // On failure only the dialog is closed. The previous totals and list stay on screen.
         MyProgressDialog.getDialogInstance(context,"加载中...");
-        OrderService.getInstance().getBossSalesMap(context, GCNShopApp.mUserInfo.userID, sortOrder, new ResultCallback() {
+        OrderService.getInstance().loadBossSalesMap(context, GCNShopApp.mUserInfo.userID, sortOrder, new ResultCallback() {
             @Override
             public void onFailure(int paramInt, String paramString) {
                 MyProgressDialog.stopDialog();

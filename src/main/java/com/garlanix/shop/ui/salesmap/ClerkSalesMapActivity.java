@@ -141,7 +141,7 @@ public class ClerkSalesMapActivity extends FragmentActivity implements AppBarLay
      */
     void loadSalesMap(final int pageIndex) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
-        OrderService.getInstance().getClerkSalesMap(context, shopId, clerkId, sortOrder, new ResultCallback<SalesMapClerkItem>() {
+        OrderService.getInstance().loadClerkSalesMap(context, shopId, clerkId, sortOrder, new ResultCallback<SalesMapClerkItem>() {
             @Override
             public void onSuccess(SalesMapClerkItem item) {
 

@@ -99,7 +99,7 @@ public class ManagerSalesMapActivity extends FragmentActivity implements AppBarL
      */
     void loadSalesMap(final int pageIndex) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
-        OrderService.getInstance().getManagerSalesMap(context, shopId, new ResultCallback<SalesMapManagerItem>() {
+        OrderService.getInstance().loadManagerSalesMap(context, shopId, new ResultCallback<SalesMapManagerItem>() {
             @Override
             public void onSuccess(SalesMapManagerItem item) {
 
@@ -173,7 +173,7 @@ public class ManagerSalesMapActivity extends FragmentActivity implements AppBarL
      * null.
      */
     void loadNoBelongClerks() {
-        OrderService.getInstance().getNoBelongClerkDownlineSales(context, shopId, new ResultCallback<NoBelongClerkDownlineSalesBounsItem>() {
+        OrderService.getInstance().loadNoBelongClerkBonus(context, shopId, new ResultCallback<NoBelongClerkDownlineSalesBounsItem>() {
             @Override
             public void onSuccess(NoBelongClerkDownlineSalesBounsItem item) {
                 MyProgressDialog.stopDialog();

@@ -97,7 +97,7 @@ public class SalesRankGoodsFragment extends Fragment implements View.OnClickList
     void loadSalesRank() {
 
         MyProgressDialog.getDialogInstance(context, "加载中...");
-        OrderService.getInstance().getGoodsSalesRank(context, shopId, dateRange, new ResultCallback<List<GoodsSalesRankItem>>() {
+        OrderService.getInstance().loadGoodsSalesRank(context, shopId, dateRange, new ResultCallback<List<GoodsSalesRankItem>>() {
             @Override
             public void onSuccess(List<GoodsSalesRankItem> result) {
                 onDataLoaded(result);

@@ -231,7 +231,7 @@ public class SalesRankShopFragment extends Fragment implements View.OnClickListe
     void loadRankData() {
         // Both the success and failure callbacks close this dialog.
         MyProgressDialog.getDialogInstance(activity, "加载中...");
-        OrderService.getInstance().getShopSalesRank(activity, shopId, dateType, new ResultCallback() {
+        OrderService.getInstance().loadShopSalesRank(activity, shopId, dateType, new ResultCallback() {
             // This is not a ResultCallback override; onSuccess feeds it. The list must be an
             // ArrayList or null, or the cast throws.
             public void onRankLoaded(List<ShopSalesRankItem> items) {

@@ -122,7 +122,7 @@ public class BossSelectShopActivity extends BaseActivity {
 			MyProgressDialog.getDialogInstance(context, "加载中...");
 			ReqShopParam shopParam = new ReqShopParam(1, GCNShopApp.mUserInfo.userID, search_condi);
 
-			ShopFactory.getRepository().searchShops(shopParam, new DataCallback<List<RepResultListShopInfo.DataEntity.ShopInfoB>, Integer>() {
+			ShopFactory.getRepository().getShopList(shopParam, new DataCallback<List<RepResultListShopInfo.DataEntity.ShopInfoB>, Integer>() {
 
 				@Override
 				public void onFailure(int code, String errorMsg) {

@@ -64,7 +64,7 @@ public class BrandCreateShopModeActivity extends BaseActivity implements View.On
 	 * A failure is ignored: no message is shown and the pager stays empty.
 	 */
 	void loadTemplates(){
-		GoodsLogic.getRepository().getTemplateList(context,1,new ResultCallback(){
+		GoodsLogic.getRepository().loadTemplateList(context,1,new ResultCallback(){
 
 			@Override
 			public void onFailure(int code, String errorMsg) {

@@ -93,7 +93,7 @@ public class BrandTemplateGoodsListActivity extends BaseActivity {
     void loadPage(int state) {
         // Asks for 10 items per page of this template.
         ReqBrandTemplateGoodsItem mReq = new ReqBrandTemplateGoodsItem(templateItem.getTemplateID(), 10, pageIndex);
-        GoodsLogic.getRepository().getBrandTemplateGoods(context, mReq, new ResultCallback() {
+        GoodsLogic.getRepository().loadBrandTemplateGoods(context, mReq, new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {

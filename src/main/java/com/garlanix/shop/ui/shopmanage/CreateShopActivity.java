@@ -334,7 +334,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
      * Same flow as submitShop, for the request type that carries no extras map.
      */
     void submitNoGoodsShop(final ReqNoGoodsAddShop noGoodsShop) {
-        ShopFactory.getRepository().addNoGoodsShop(context, noGoodsShop, new ResultCallback() {
+        ShopFactory.getRepository().addShopWithoutGoods(context, noGoodsShop, new ResultCallback() {
             public void handleSuccess(Integer result) {
                 zToast.showLong(context, "创建店铺成功");
                 new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_info).setMessage("请在商家后台（web端）添加主营品牌等资料?")

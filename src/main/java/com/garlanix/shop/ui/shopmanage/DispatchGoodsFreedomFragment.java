@@ -279,7 +279,7 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
     }
 
     void loadBrands() {
-        GoodsLogic.getRepository().getBrandList(context, new ResultCallback() {
+        GoodsLogic.getRepository().loadRecommendBrands(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleBrands((List<RecommendGoodsBrandItem>) result);
@@ -352,7 +352,7 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
 
 
     void loadCategories() {
-        GoodsLogic.getRepository().getCategoryList(context, "1", new ResultCallback() {
+        GoodsLogic.getRepository().loadCategories(context, "1", new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleCategories((List<CategoryItem>) result);
@@ -524,7 +524,7 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
      */
     void loadGoodsPage(int page) {
         ReqRecommendGoodsItem reqRecommendGoodsItem = new ReqRecommendGoodsItem("10", this.page + "", "", false);
-        GoodsLogic.getRepository().getRecommendGoods(context, reqRecommendGoodsItem, new ResultCallback() {
+        GoodsLogic.getRepository().loadRecommendGoods(context, reqRecommendGoodsItem, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleGoods((RecommendGoodsItem) result);
@@ -570,7 +570,7 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
      * and category filters.
      */
     void requestGoods(ReqRecommendGoodsItem reqRecommendGoodsItem) {
-        GoodsLogic.getRepository().getRecommendGoods(context, reqRecommendGoodsItem, new ResultCallback() {
+        GoodsLogic.getRepository().loadRecommendGoods(context, reqRecommendGoodsItem, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleGoods((RecommendGoodsItem) result);

@@ -79,7 +79,7 @@ public class DispatchGoodsPackageFragment extends Fragment implements View.OnCli
      */
     void loadTemplates() {
 
-        GoodsLogic.getInstance().getTemplateList(context, 2, new ResultCallback<List<BrandAndSupplyGoodsTemplateItem>>() {
+        GoodsLogic.getRepository().loadTemplateList(context, 2, new ResultCallback<List<BrandAndSupplyGoodsTemplateItem>>() {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {

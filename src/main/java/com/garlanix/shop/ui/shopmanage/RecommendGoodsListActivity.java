@@ -237,7 +237,7 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
 
         // Requests 10 goods per page for the current pageNo, with no brand or category filter.
         ReqRecommendGoodsItem reqRecommendGoodsItem = new ReqRecommendGoodsItem("10", "" + pageNo, "", true);
-        GoodsLogic.getRepository().fetchRecommendGoods(context, reqRecommendGoodsItem, new ResultCallback() {
+        GoodsLogic.getRepository().loadRecommendGoods(context, reqRecommendGoodsItem, new ResultCallback() {
 
             @Override
             public void onFailure(int errorCode, String message) {
@@ -303,7 +303,7 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
      * category filter. Here the result list replaces goodsList instead of being merged into it.
      */
     void loadGoodsWithRequest(ReqRecommendGoodsItem request) {
-        GoodsLogic.getRepository().fetchRecommendGoods(context, request, new ResultCallback() {
+        GoodsLogic.getRepository().loadRecommendGoods(context, request, new ResultCallback() {
 
             @Override
             public void onFailure(int errorCode, String message) {
@@ -389,7 +389,7 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
     }
 
     void loadBrands() {
-        GoodsLogic.getRepository().fetchBrands(context, new ResultCallback() {
+        GoodsLogic.getRepository().loadRecommendBrands(context, new ResultCallback() {
             @Override
             public void onFailure(int errorCode, String errMsg) {
                 MyProgressDialog.stopDialog();
@@ -468,7 +468,7 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
     void loadCategories() {
         // On failure, the server message is shown if there is one, otherwise a generic toast.
         // Unlike the other loaders, it neither stops the progress dialog nor posts to the handler.
-        GoodsLogic.getRepository().fetchCategories(context, "1", new ResultCallback() {
+        GoodsLogic.getRepository().loadCategories(context, "1", new ResultCallback() {
             @Override
             public void onFailure(int errorCode, String errMsg) {
                 if (!TextUtils.isEmpty(errMsg)) {

@@ -83,7 +83,7 @@ public class SelectBrandsActivity extends BaseActivity implements View.OnClickLi
 
     void loadBrands(){
 
-        GoodsLogic.getRepository().getBrands(context,new ResultCallback() {
+        GoodsLogic.getRepository().loadSelectBrands(context,new ResultCallback() {
             public void onBrandsLoaded(List<SelectBrandItem> response) {
                 MyProgressDialog.stopDialog();
                 if(response!=null){

@@ -45,7 +45,7 @@ public class SetShopMangerActivity extends BaseActivity {
             return;
         }
 
-        ShopFactory.getRepository().setManager(this.context, shopInfo.getSso_shopInfoID(), roleType, name, phone, new DataCallback<Integer, String>() {
+        ShopFactory.getRepository().addClerkVerified(this.context, shopInfo.getSso_shopInfoID(), roleType, name, phone, new DataCallback<Integer, String>() {
             @Override
             public void onFailure(int result, String result2) {
                 if(!TextUtils.isEmpty(result2)){

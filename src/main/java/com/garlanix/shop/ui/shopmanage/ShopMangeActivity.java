@@ -309,7 +309,7 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
         MyProgressDialog.getDialogInstance(context, "正在加载...");
         // Sent with the manager's sso_userID and the uploaded file name, not the shop ID.
         ReqUpdateShopBackground bg = new ReqUpdateShopBackground(shopinfo.sso_userID, uploadedFileName);
-        ShopFactory.getRepository().updateBackground(context, bg, new ResultCallback() {
+        ShopFactory.getRepository().updateShopBackground(context, bg, new ResultCallback() {
             @Override
             public void onSuccess(Object value) {
                 MyProgressDialog.stopDialog();
@@ -333,7 +333,7 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
      */
     void changeShopStatus(ShopInfo shopInfo, final int status) {
         MyProgressDialog.getDialogInstance(context, "正在加载...");
-        ShopFactory.getRepository().updateShopStatus(context, shopInfo.getSso_shopInfoID(), status, new ResultCallback<Integer>() {
+        ShopFactory.getRepository().stopShop(context, shopInfo.getSso_shopInfoID(), status, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer value) {
                 MyProgressDialog.stopDialog();

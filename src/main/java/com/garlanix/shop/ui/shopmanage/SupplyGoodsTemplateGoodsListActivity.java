@@ -17,7 +17,7 @@ import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.base.BaseActivity;
 import com.garlanix.shop.logic.callback.ResultCallback;
-import com.garlanix.shop.logic.goods.GoodsRepository;
+import com.garlanix.shop.logic.goods.GoodsLogic;
 import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.model.bean.BrandAndSupplyGoodsTemplateItem;
 import com.garlanix.shop.logic.model.bean.ReqSupplyGoodsTemplateGoodsItem;
@@ -126,7 +126,7 @@ public class SupplyGoodsTemplateGoodsListActivity extends BaseActivity {
         ReqSupplyGoodsTemplateGoodsItem.GoodsInfoBean goodsInfoBean = new ReqSupplyGoodsTemplateGoodsItem.GoodsInfoBean(template.getTemplateID());
         ReqSupplyGoodsTemplateGoodsItem reqSupplyGoodsTemplateGoodsItems = new ReqSupplyGoodsTemplateGoodsItem(1,goodsInfoBean);
 
-        GoodsRepository.getRepository().getSupplyTemplateGoods(context, page, 10,reqSupplyGoodsTemplateGoodsItems,new ResultCallback<SupplyGoodsTemplateGoodsItem>() {
+        GoodsLogic.getRepository().loadSupplyGoods(context, page, 10,reqSupplyGoodsTemplateGoodsItems,new ResultCallback<SupplyGoodsTemplateGoodsItem>() {
             @Override
             public void onSuccess(SupplyGoodsTemplateGoodsItem result) {
                 showGoodsPage(result);

@@ -41,7 +41,7 @@ public interface UserService {
      * @param md5       MD5的摘要签名
      * @param callback 回调接口
      */
-    public void requestVerifyCode(String phoneNum, String content, String md5, long time, ResultCallback callback);
+    public void sendSmsCode(String phoneNum, String content, String md5, long time, ResultCallback callback);
 
     /**
      * 注册用户信息
@@ -56,7 +56,7 @@ public interface UserService {
     /**
      * Takes a mobile number and reports an Integer flag through the callback.
      */
-    public void queryAccountFlag(String mobile, ResultCallback<Integer> callback);
+    public void checkPhoneRegistered(String mobile, ResultCallback<Integer> callback);
     /**
      * 验证码验证
      * @param phone 电话号
@@ -109,7 +109,7 @@ public interface UserService {
     /**
      * Takes no input; the SmsCodePrefix comes back only through the callback.
      */
-    public void fetchSmsCodePrefix(ResultCallback<SmsCodePrefix> callback);
+    public void getSmsCodePrefix(ResultCallback<SmsCodePrefix> callback);
 
     /**
      * 请求修改手机号

@@ -37,7 +37,7 @@ public interface SalesDataApi {
     /**
      * The second success value is the page count the server reports with this page of orders.
      */
-    void loadOrderList(Context context, ReqOrderNew orderItem, DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer> result);
+    void getOrderList(Context context, ReqOrderNew orderItem, DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer> result);
 
     /**
      * Uses a raw ResultCallback. Success always delivers the Integer 1, never server data.

@@ -60,7 +60,7 @@ public class SalesDataApiImpl implements SalesDataApi {
                 if (response.body().getIsSuccess() == 1){
                     result.onSuccess(response.body().getData());
                 }else{
-                    // The failure code is a fixed 0. Only loadOrderList passes on the server's own
+                    // The failure code is a fixed 0. Only getOrderList passes on the server's own
                     // error code.
                     result.onFailure(0,response.body().getErrorDesc());
                 }
@@ -69,7 +69,7 @@ public class SalesDataApiImpl implements SalesDataApi {
     }
 
     @Override
-    public void loadOrderList(Context context, ReqOrderNew orderItem, final DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer> result) {
+    public void getOrderList(Context context, ReqOrderNew orderItem, final DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer> result) {
         // The reply type here is RepOrderInfoNew rather than RespTInfo, so success, data and
         // errors are read through its own getters.
         SalesApiClient.getService().orderList(orderItem).enqueue(new GCNCallback<RepOrderInfoNew>() {

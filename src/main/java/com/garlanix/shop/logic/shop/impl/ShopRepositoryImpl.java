@@ -321,7 +321,7 @@ public class ShopRepositoryImpl implements ShopRepository {
 
     // 获取门店列表
     @Override
-    public void listShopInfo(ReqShopParam req, final DataCallback result) {
+    public void getShopList(ReqShopParam req, final DataCallback result) {
         ShopClient.getApi().listShopInfo(req).enqueue(new GCNCallback<RepResultListShopInfo>() {
             @Override
             public void onFailure(Call<RepResultListShopInfo> call, Throwable t) {

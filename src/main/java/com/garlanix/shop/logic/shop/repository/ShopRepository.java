@@ -54,7 +54,7 @@ public interface ShopRepository {
     /**
      * DataCallback receives both the result list and the page count.
      */
-    void listShopInfo(ReqShopParam reqShopParam, DataCallback result);
+    void getShopList(ReqShopParam reqShopParam, DataCallback result);
 
     /**
      * Besides notifying the callback, this also overwrites the shop name in GCNShopApp.mUserInfo
