@@ -197,7 +197,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // delegate the permission result to the permissions dispatcher
-        ApplyCompanyFragmentPermissionsDispatcher.handleCameraPermissionResult(this, requestCode, grantResults);
+        ApplyCompanyPermissions.handleCameraPermissionResult(this, requestCode, grantResults);
     }
 
     /**
@@ -339,7 +339,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                ApplyCompanyFragmentPermissionsDispatcher.openGalleryWithCheck(ApplyCompanyFragment.this);
+                                ApplyCompanyPermissions.requestCameraPermission(ApplyCompanyFragment.this);
                             }
                         })
                 .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Pink,

@@ -347,7 +347,7 @@ public class ApplyPersonalFragment extends Fragment implements View.OnClickListe
         zToast.showLong(context, "不再允许询问该权限,需要请去设置中开启权限");
     }
 
-    void openCamera() {
+    void openGallery() {
         GalleryFinal.openCamera(100, pickCallback);
     }
 

@@ -37,7 +37,7 @@ import com.garlanix.shop.util.zToast;
 import com.garlanix.shop.util.zUploadUtil;
 import com.garlanix.shop.logic.callback.ResultCallback;
 import com.garlanix.shop.logic.customview.ActionSheetDialog;
-import com.garlanix.shop.logic.manager.ApplyJoinManager;
+import com.garlanix.shop.logic.shop.ShopFactory;
 import com.garlanix.shop.logic.model.bean.ApplyJoinItem;
 import com.garlanix.shop.logic.model.bean.RespApplyJoin;
 
@@ -275,7 +275,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
      * 查询已申请的入驻状态，并按审核结果设置界面
      */
     void loadApplyState() {
-        ApplyJoinManager.getInstance().queryApplyState(context, GCNShopApp.mUserInfo.userID, new ResultCallback<RespApplyJoin>() {
+        ShopFactory.getRepository().getApplyJoinInfo(context, GCNShopApp.mUserInfo.userID, new ResultCallback<RespApplyJoin>() {
             @Override
             public void onFailure(int code, String desc) {
                 if (!TextUtils.isEmpty(desc)) {
@@ -516,7 +516,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
         ApplyJoinItem item = new ApplyJoinItem(GCNShopApp.mUserInfo.userID, legalName, legalId, frontUrl,
                 inverseUrl, companyName, licenseUrl, applyTypeCompany);
 
-        ApplyJoinManager.getInstance().applyJoin(context, item, new ResultCallback<String>() {
+        ShopFactory.getRepository().applyJoin(context, item, new ResultCallback<String>() {
 
             @Override
             public void onFailure(int code, String desc) {
@@ -564,7 +564,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                 inverseUrl, applyTypePersonal);
 
         //个人入驻不需要上传营业执照
-        ApplyJoinManager.getInstance().applyJoin(context, item, new ResultCallback<String>() {
+        ShopFactory.getRepository().applyJoin(context, item, new ResultCallback<String>() {
 
             @Override
             public void onFailure(int code, String desc) {

@@ -28,7 +28,7 @@ final class PersonalSetCameraPermissions {
       if (PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
         // The activity shows its own explanation and then calls proceed() or cancel() on this
         // request.
-        target.showCameraRationale(new PersonalSetCameraPermissions.CameraPermissionRequest(target));
+        target.showRationaleForCamera(new PersonalSetCameraPermissions.CameraPermissionRequest(target));
       } else {
         ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, REQUEST_CAMERA);
       }
