@@ -1,0 +1,13 @@
+package com.tencent.mm.sdk.modelbase;
+
+/**
+ * Stand-in for the old WeChat SDK's BaseResp (com.tencent.mm.sdk, not served by any registry
+ * here): WeChat's answer to a request of this app, with its kind and error code (0 = success).
+ * WeChat is not rebuilt, so none ever comes.
+ */
+public abstract class BaseResp {
+
+    public int errCode;
+
+    public abstract int getType();
+}
