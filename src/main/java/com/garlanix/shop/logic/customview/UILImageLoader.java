@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -13,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
-public class UILImageLoader implements e {
+public class UILImageLoader implements cn.finalteam.galleryfinal.ImageLoader {
 
 
     private Bitmap.Config mImageConfig;

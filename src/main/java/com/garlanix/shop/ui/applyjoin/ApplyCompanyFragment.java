@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
@@ -111,7 +111,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
     private File storageDir = new File(storageDirPath + "/GCNSHOP");
     private Uri photoUri = null;
     private Drawable localDrawable = null;
-    private c_2.a galleryCallback;
+    private GalleryFinal.OnHanlderResultCallback galleryCallback;
     /**
      * Records which of the three image slots was tapped last. uploadImage reads it when the server
      * reply arrives to decide which URL field to fill.
@@ -132,11 +132,11 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
     void openGallery() {
         // Request code 100 is handled by the first branch of galleryCallback. The album choice
         // uses 200.
-        c_2.b(100, galleryCallback);
+        GalleryFinal.openCamera(100, galleryCallback);
     }
 
     // asks the user before requesting the camera permission
-    void showCameraRationale(final permissions.dispatcher.a request) {
+    void showCameraRationale(final permissions.dispatcher.PermissionRequest request) {
         // The request object goes to the dialog, and its two buttons decide how the permission
         // request continues.
         showRationaleDialog("使用此功能需要打开照相机的权限", request);
@@ -240,12 +240,12 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
         // Both request codes run the same steps on the first picked image only. It is scaled via
         // getSmallBitmap with 800 and 480, compressed, saved, shown in the selected slot and then
         // uploaded. An empty result list throws.
-        galleryCallback = new c_2.a() {
+        galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void a(int requestCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
+            public void onHanlderSuccess(int requestCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
                 switch (requestCode) {
                     case 100:
-                        Bitmap localbitmap = Util.getSmallBitmap(resultList.get(0).a(), 800, 480);
+                        Bitmap localbitmap = Util.getSmallBitmap(resultList.get(0).getPhotoPath(), 800, 480);
                         localbitmap = BitmapZoom.compressImage(localbitmap);
                         // localImagePath is read later by the upload thread, so a second pick
                         // before that upload starts replaces the file it sends.
@@ -258,7 +258,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
                         break;
 
                     case 200:
-                        Bitmap localbitmap2 = Util.getSmallBitmap(resultList.get(0).a(), 800, 480);
+                        Bitmap localbitmap2 = Util.getSmallBitmap(resultList.get(0).getPhotoPath(), 800, 480);
                         localbitmap2 = BitmapZoom.compressImage(localbitmap2);
                         localImagePath = storageDirPath + "/GCNSHOP/" + BitmapUtil.saveBitmap2file(localbitmap2);
                         localDrawable = Drawable.createFromPath(localImagePath);
@@ -273,7 +273,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
 
             // Picker errors are ignored. The slot keeps its previous image and URL.
             @Override
-            public void a(int requestCode, String errorMsg) {
+            public void onHanlderFailure(int requestCode, String errorMsg) {
 
             }
 
@@ -346,7 +346,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                c_2.a(200, galleryCallback);
+                                GalleryFinal.openGallerySingle(200, galleryCallback);
                             }
                         }).show();
     }
@@ -457,18 +457,18 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
      * The dialog cannot be cancelled, so the request is always answered through one of the two
      * buttons.
      */
-    private void showRationaleDialog(String message, final permissions.dispatcher.a request) {
+    private void showRationaleDialog(String message, final permissions.dispatcher.PermissionRequest request) {
         new AlertDialog.Builder(context)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(@NonNull DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(@NonNull DialogInterface dialog, int which) {
-                        request.b();
+                        request.cancel();
                     }
                 })
                 .setCancelable(false)

@@ -9,9 +9,9 @@ final class ApplyCompanyPermissions {
     private static final String[] cameraPermissions  = new String[]{"android.permission.CAMERA"};
 
     static void requestCameraPermission(ApplyCompanyFragment target) {
-        if(permissions.dispatcher.b.a((Context)target.getActivity(), cameraPermissions)){
+        if(permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context)target.getActivity(), cameraPermissions)){
             target.openGallery();
-        }else if(permissions.dispatcher.b.a(target.getActivity(), cameraPermissions)){
+        }else if(permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), cameraPermissions)){
             target.showCameraRationale(new ApplyCompanyPermissions.ApplyCompanyPermissionCallback(target));
         }else{
             target.requestPermissions(cameraPermissions, 0);
@@ -22,9 +22,9 @@ final class ApplyCompanyPermissions {
     static void handleCameraPermissionResult(ApplyCompanyFragment target, int requestCode, int[] grantResults) {
         switch(requestCode) {
             case 0:
-                if(permissions.dispatcher.b.a(target.getActivity()) < 23 && !permissions.dispatcher.b.a((Context)target.getActivity(), cameraPermissions)) {
+                if(permissions.dispatcher.PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context)target.getActivity(), cameraPermissions)) {
                     target.onCameraPermissionDenied();
-                } else if(permissions.dispatcher.b.a(grantResults)) {
+                } else if(permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.openGallery();
                 }else{
                     target.onCameraPermissionDenied();
@@ -36,7 +36,7 @@ final class ApplyCompanyPermissions {
 
     }
 
-    private static final class ApplyCompanyPermissionCallback implements permissions.dispatcher.a {
+    private static final class ApplyCompanyPermissionCallback implements permissions.dispatcher.PermissionRequest {
         private final WeakReference<ApplyCompanyFragment> fragmentRef;
 
         private ApplyCompanyPermissionCallback(ApplyCompanyFragment target) {
@@ -44,7 +44,7 @@ final class ApplyCompanyPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ApplyCompanyFragment target = this.fragmentRef.get();
             if(target == null) {
                 return;
@@ -54,7 +54,7 @@ final class ApplyCompanyPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             ApplyCompanyFragment target = this.fragmentRef.get();
             if(target == null) {
                 return;

@@ -9,9 +9,9 @@ final class ApplyPersonalPermissions {
     private static final String[] cameraPermissions = new String[]{"android.permission.CAMERA"};
 
     static void requestCameraPermission(ApplyPersonalFragment target) {
-        if (permissions.dispatcher.b.a((Context) target.getActivity(), cameraPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), cameraPermissions)) {
             target.openGallery();
-        } else if (permissions.dispatcher.b.a(target.getActivity(), cameraPermissions)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), cameraPermissions)) {
             target.showCameraRationale(new ApplyPersonalPermissionCallback(target));
         } else {
             target.requestPermissions(cameraPermissions, 1);
@@ -21,12 +21,12 @@ final class ApplyPersonalPermissions {
     static void handleCameraPermissionResult(ApplyPersonalFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (permissions.dispatcher.b.a(target.getActivity()) < 23 && !permissions.dispatcher.b.a((Context) target.getActivity(), cameraPermissions)){
+                if (permissions.dispatcher.PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), cameraPermissions)){
                     target.onCameraPermissionDenied();
                 }
-                else if (permissions.dispatcher.b.a(grantResults)) {
+                else if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.openGallery();
-                } else if (!permissions.dispatcher.b.a(target.getActivity(), cameraPermissions)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), cameraPermissions)) {
                     target.onCameraPermissionNeverAsk();
                 } else {
                     target.onCameraPermissionDenied();
@@ -37,7 +37,7 @@ final class ApplyPersonalPermissions {
         }
     }
 
-    private static final class ApplyPersonalPermissionCallback implements permissions.dispatcher.a {
+    private static final class ApplyPersonalPermissionCallback implements permissions.dispatcher.PermissionRequest {
         private final WeakReference<ApplyPersonalFragment> fragmentRef;
 
         private ApplyPersonalPermissionCallback(ApplyPersonalFragment target) {
@@ -45,14 +45,14 @@ final class ApplyPersonalPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ApplyPersonalFragment target = this.fragmentRef.get();
             if (target == null) return;
             target.requestPermissions(ApplyPersonalPermissions.cameraPermissions, 1);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             ApplyPersonalFragment target = this.fragmentRef.get();
             if (target == null) return;
             target.onCameraPermissionDenied();

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kr.co.namee.permissiongen.b;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
     private String licenseUrl, frontUrl, inverseUrl;
 
     //图片选择的回调
-    private c_2.a galleryCallback;
+    private GalleryFinal.OnHanlderResultCallback galleryCallback;
 
     // 获取SD卡的目录
     private String sdcardPath = Environment.getExternalStorageDirectory().getPath();
@@ -144,9 +144,9 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                                 // 参数依次为 Activity，请求权限code，权限请求数组
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                    b.a(LookApplyStateActivity.this, 100, new String[]{Manifest.permission.CAMERA});
+                                    PermissionGen.needPermission(LookApplyStateActivity.this, 100, new String[]{Manifest.permission.CAMERA});
                                 }
-                                c_2.b(100, galleryCallback);
+                                GalleryFinal.openCamera(100, galleryCallback);
 
                             }
                         })
@@ -154,7 +154,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                c_2.a(200, galleryCallback);
+                                GalleryFinal.openGallerySingle(200, galleryCallback);
                             }
                         }).show();
     }
@@ -194,12 +194,12 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
         loadApplyState();
 
         //设置拉取图片的回调
-        galleryCallback = new c_2.a() {
+        galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void a(int reqeustType, List<cn.finalteam.galleryfinal.b.b> resultList) {
+            public void onHanlderSuccess(int reqeustType, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
                 switch (reqeustType) {
                     case 100:
-                        Bitmap bitmap = BitmapUtils.compress(ValidateUtils.decodeBitmap(resultList.get(0).a(), 800, 480));
+                        Bitmap bitmap = BitmapUtils.compress(ValidateUtils.decodeBitmap(resultList.get(0).getPhotoPath(), 800, 480));
                         localPicPath = sdcardPath + "/SHOPAPP/" + BitmapSaver.save(bitmap);
                         // 从路径得到Drawable对象
                         picDrawable = Drawable.createFromPath(localPicPath);
@@ -208,7 +208,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                         uploadPicture();
                         break;
                     case 200:
-                        Bitmap bitmap2 = BitmapUtils.compress(ValidateUtils.decodeBitmap(resultList.get(0).a(), 800, 480));
+                        Bitmap bitmap2 = BitmapUtils.compress(ValidateUtils.decodeBitmap(resultList.get(0).getPhotoPath(), 800, 480));
                         localPicPath = sdcardPath + "/SHOPAPP/" + BitmapSaver.save(bitmap2);
                         // 从路径得到Drawable对象
                         picDrawable = Drawable.createFromPath(localPicPath);
@@ -222,7 +222,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(int reqeustType, String errorMsg) {
+            public void onHanlderFailure(int reqeustType, String errorMsg) {
             }
         };
     }
@@ -595,6 +595,6 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
     // 6.0以上权限请求结果交给权限库处理
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        b.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -62,8 +62,8 @@ public class ClerkManageActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what==1){
                 adapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }else {
                 zToast.showLong(context,"获取数据失败");
             }
@@ -96,7 +96,7 @@ public class ClerkManageActivity extends BaseActivity {
 
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 zLog.e(tag,"下拉刷新");
                 // Setting isRefreshing makes the next result replace the list instead of being
                 // appended to it.

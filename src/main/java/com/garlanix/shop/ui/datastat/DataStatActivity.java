@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.e;
+import com.cjj.MaterialRefreshListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -237,9 +237,9 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
         currentPeriod = periodToday;
         // A pull reloads only the summary numbers and the fan count. The charts keep whatever
         // period they last drew.
-        mMaterialRefreshLayout.setMaterialRefreshListener(new e() {
+        mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadOrderCount(currentPeriod);
                 loadBindFans(currentPeriod);
                 // Turns off load-more, since this screen has no paging.
@@ -247,8 +247,8 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
             }
         });
     }
@@ -1031,19 +1031,19 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
                 // Sent on failures as well as on success, so the refresh indicator stops either
                 // way.
                 case 0:
-                    mMaterialRefreshLayout.e();//关闭刷新
-                    mMaterialRefreshLayout.f();//关闭加载更多
+                    mMaterialRefreshLayout.finishRefresh();//关闭刷新
+                    mMaterialRefreshLayout.finishRefreshLoadMore();//关闭加载更多
                     break;
                 case 1:
-                    mMaterialRefreshLayout.e();//关闭刷新
-                    mMaterialRefreshLayout.f();//关闭加载更多
+                    mMaterialRefreshLayout.finishRefresh();//关闭刷新
+                    mMaterialRefreshLayout.finishRefreshLoadMore();//关闭加载更多
                     break;
                 // The list was stored in GCNShopApp before this message was sent. Its size decides
                 // between loading the first shop and showing zeros.
                 case 100://加载本地shoplist
                     tv_shop_name.setText(shopName);
-                    mMaterialRefreshLayout.e();//关闭刷新
-                    mMaterialRefreshLayout.f();//关闭加载更多
+                    mMaterialRefreshLayout.finishRefresh();//关闭刷新
+                    mMaterialRefreshLayout.finishRefreshLoadMore();//关闭加载更多
                     // The loads below use shopInfo, while loadOrderStat uses the shopId set in
                     // loadShopListFromServer. Both point at the first list entry.
                     if (GCNShopApp.getShopInfoList().size() > 0) {
@@ -1086,7 +1086,7 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
                     }
                     break;
                 default:
-                    mMaterialRefreshLayout.e();//关闭刷新
+                    mMaterialRefreshLayout.finishRefresh();//关闭刷新
                     break;
             }
         }

@@ -78,7 +78,7 @@ public class MyDistCommissionActivity extends BaseActivity implements View.OnCli
         mListView.setAdapter(adapter);
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Clears the list and restarts at page 1, so old entries are not kept beside the
                 // fresh first page. It then re-enables loading more.
                 commissionItems.clear();
@@ -88,8 +88,8 @@ public class MyDistCommissionActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Requests the next page; its items are appended to the list.
                 pageIndex += 1;
                 loadCommissions(1);
@@ -162,8 +162,8 @@ public class MyDistCommissionActivity extends BaseActivity implements View.OnCli
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 adapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
 
             } else {
                 zToast.showLong(context, "获取数据失败");

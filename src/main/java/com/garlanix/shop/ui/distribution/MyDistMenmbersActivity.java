@@ -66,8 +66,8 @@ public class MyDistMenmbersActivity extends BaseActivity implements View.OnClick
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				adapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}else {
 				zToast.showLong(context,"获取数据失败");
 			}

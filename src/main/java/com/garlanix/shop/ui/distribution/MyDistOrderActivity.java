@@ -177,7 +177,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Created while the activity is constructed on the main thread, so its messages run there.
-     * what 1 repaints the list and calls e() and f() on the refresh layout. Any other value only
+     * what 1 repaints the list and calls finishRefresh() and finishRefreshLoadMore() on the refresh layout. Any other value only
      * shows the generic failure toast.
      */
     Handler mHandler = new Handler() {
@@ -185,8 +185,8 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 mAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 ToastUtil.show(mContext, "获取数据失败");
             }

@@ -157,8 +157,8 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == 1) {
                 goodsListAdapter.notifyDataSetChanged();
                 goodsGridAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else if (msg.what == 10) {
                 // What 10 is sent only after handleShops has filled shopIds and selectedShopId.
                 // The default goods and brand requests then see the loaded shops.
@@ -302,12 +302,12 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
         goodsListAdapter = new GoodsListAdapter(context, R.layout.list_item_goods_manage_single_row, goodsList);
         mGridView.setAdapter(goodsGridAdapter);
 
-        // Default listener: a() reloads the first page sorted by sales descending, and b() asks
+        // Default listener: onRefresh reloads the first page sorted by sales descending, and onRefreshLoadMore asks
         // for the next page. setSortRefresh replaces this listener once a sort or filter is
         // applied.
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 isRefreshing = true;
                 offset = 0;
                 requestDefaultGoods();
@@ -315,8 +315,8 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 isRefreshing = false;
                 // offset counts items, with 10 per page: 0, 10, 20 and so on.
                 offset = offset + 10;
@@ -496,7 +496,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
         offset = 0;
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 isRefreshing = true;
                 offset = 0;
                 ReqSearchItem searchItem = new ReqSearchItem(keyword, sortType, sortWay, 0, 10, shopIds);
@@ -505,8 +505,8 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 isRefreshing = false;
                 offset = offset + 10;
                 ReqSearchItem searchItem = new ReqSearchItem(keyword, sortType, sortWay, offset, 10, shopIds);
@@ -525,7 +525,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
         offset = 0;
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 isRefreshing = true;
                 offset = 0;
                 ReqSearchItem searchItem = new ReqSearchItem(keyword, sortType, sortWay, 0, 10, shopIds);
@@ -534,8 +534,8 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 isRefreshing = false;
                 offset = offset + 10;
                 ReqSearchItem searchItem = new ReqSearchItem(keyword, sortType, sortWay, offset, 10, shopIds);

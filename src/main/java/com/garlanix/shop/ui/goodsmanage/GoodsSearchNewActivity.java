@@ -128,20 +128,20 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
         goodsAdapter = new GoodsListAdapter(context, R.layout.list_item_goods_manage_search, goodsList);
         mListView.setAdapter(goodsAdapter);
         //刷新
-        mMaterialRefreshLayout.setMaterialRefreshListener(new com.cjj.e() {
+        mMaterialRefreshLayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Marks the next result as a replacement and rewinds paging to the first page.
                 isRefreshing = true;
                 offset = 0;
 
-                mMaterialRefreshLayout.e();
+                mMaterialRefreshLayout.finishRefresh();
                 materialRefreshLayout.setLoadMore(true);
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // The result of this request is appended. offset moves one page ahead first, so
                 // after a first search at 0 this asks for offset 10.
                 isRefreshing = false;
@@ -164,8 +164,8 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
             // activity.
             if (msg.what == 1) {
                 goodsAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(context, "获取数据失败");
             }

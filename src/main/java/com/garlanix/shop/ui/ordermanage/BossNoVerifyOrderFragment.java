@@ -72,8 +72,8 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}else{
 				// A failure shows this toast as well as the one shown by onFailure.
 				ToastUtil.show(context, "获取数据失败");
@@ -203,7 +203,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 
 				// The list is cleared before reloading because onSuccess appends.
 				orderList.clear();
@@ -213,8 +213,8 @@ public class BossNoVerifyOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
-				super.b(materialRefreshLayout);
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+				super.onRefreshLoadMore(materialRefreshLayout);
 
 				// pageNo is raised before the request, so onSuccess compares against the page just
 				// asked for.

@@ -69,8 +69,8 @@ public class BossOrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 adapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 //获取失败
                 zToast.showLong(context, "获取数据失败");
@@ -159,7 +159,7 @@ public class BossOrderFragment extends Fragment {
         //设置下拉刷新监听
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //下拉刷新
                 refreshing = true;
                 pageNo = 1;
@@ -169,8 +169,8 @@ public class BossOrderFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 refreshing =false;
                 // 上拉加载更多
                 pageNo++;

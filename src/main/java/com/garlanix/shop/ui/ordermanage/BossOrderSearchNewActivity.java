@@ -104,8 +104,8 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
             {
                 //update ui
                 orderAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             else
             {
@@ -202,18 +202,18 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
         mListView.setAdapter(orderAdapter);
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh resets to page 1 and marks the next load as a refresh, so
                 // loadOrders drops the old rows.
                 isRefreshing = true;
                 pageIndex = 1;
-                mMaterialRefreshLayout.e();
+                mMaterialRefreshLayout.finishRefresh();
                 materialRefreshLayout.setLoadMore(true);
             }
 
             @Override
-            public void b(final MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Load-more appends: clearing the flag keeps earlier pages in orders, and
                 // pageIndex moves to the next page.
                 isRefreshing = false;

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.config.OptionLists;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 奖金订单页，按订单状态分为多个标签页
  */
-public class DistOrderActivity extends FragmentActivity implements b {
+public class DistOrderActivity extends FragmentActivity implements OnTabSelectListener {
 
     @Bind(R.id.btn_right)
     ImageButton btn_right;
@@ -115,7 +115,7 @@ public class DistOrderActivity extends FragmentActivity implements b {
     }
 
     @Override
-    public void a(int i) {
+    public void onTabSelect(int i) {
 
     }
 
@@ -154,7 +154,7 @@ public class DistOrderActivity extends FragmentActivity implements b {
     }
 
     @Override
-    public void b(int i) {
+    public void onTabReselect(int i) {
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.e;
+import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.customview.MyProgressDialog;
@@ -84,9 +84,9 @@ public class DistOrderFragment extends Fragment {
         }
 
         //物料刷新
-        mMaterialRefreshLayout.setMaterialRefreshListener(new e() {
+        mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //下拉刷新数据
                 refreshing = true;
                 // loadData reads pageIndex, so it is reset before the request.
@@ -97,8 +97,8 @@ public class DistOrderFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 refreshing = false;
                 //上拉加载更多
                 pageIndex += 1;
@@ -176,8 +176,8 @@ public class DistOrderFragment extends Fragment {
                 adapter.notifyDataSetChanged();
 
                 //物料刷新view停止刷新
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(context, "获取数据失败");
             }

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.e;
+import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
@@ -161,21 +161,21 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
                 dataList,rl_no_data,0);
 
 		mListView.setAdapter(adapter);
-		mMaterialRefreshLayout.setMaterialRefreshListener(new e() {
+		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
 			@Override
-			public void a(final MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
 				// Goes back to the first page and re-enables paging, which onSuccess may have
 				// turned off.
 				pageIndex = 1;
 				isRefreshing = true;
-				mMaterialRefreshLayout.e();
+				mMaterialRefreshLayout.finishRefresh();
 				materialRefreshLayout.setLoadMore(true);
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
-				super.b(materialRefreshLayout);
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+				super.onRefreshLoadMore(materialRefreshLayout);
 
 				// With isRefreshing false the rows already shown are kept and the next page is
 				// appended. That page is requested with the current field text.
@@ -197,8 +197,8 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				adapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			} else {
 				zToast.showLong(mContext, "获取数据失败");
 			}

@@ -118,7 +118,7 @@ public class NoVerifyOrderFragment extends Fragment {
         mListView.setAdapter(orderAdapter);
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 // Starts over from page 1. The list is cleared first so the new first page is not
                 // added after the old rows.
                 orderItems.clear();
@@ -130,8 +130,8 @@ public class NoVerifyOrderFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Advances the page before the request, because loadOrders reads pageNo when it
                 // builds the request. For example, after pages 1 and 2 this requests page 3.
                 pageNo++;
@@ -150,8 +150,8 @@ public class NoVerifyOrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 orderAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 ToastUtil.showToast(context,"获取数据失败");
             }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.e;
+import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.callback.DataCallback;
@@ -59,8 +59,8 @@ public class OrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 adapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(mContext, "获取数据失败");
             }
@@ -141,10 +141,10 @@ public class OrderFragment extends Fragment {
                 dataList, rl_no_data,status);
 
         mListView.setAdapter(adapter);
-        mMaterialRefreshLayout.setMaterialRefreshListener(new e() {
+        mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 // Restarts from page 1 and re-enables paging that onSuccess may have turned off.
                 needRefresh = true;
                 pageIndex = 1;
@@ -153,8 +153,8 @@ public class OrderFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Keeps the rows already shown and appends the next page.
                 needRefresh = false;
                 pageIndex++;

@@ -29,7 +29,7 @@ import java.util.List;
  * Order management screen with one pager page per order status, and a sliding tab strip kept in
  * step with the pager.
  */
-public class OrderManageActivity extends FragmentActivity implements com.flyco.tablayout.a.b {
+public class OrderManageActivity extends FragmentActivity implements com.flyco.tablayout.listener.OnTabSelectListener {
     @Bind(R.id.btn_right)
     ImageButton btn_right;
 
@@ -130,12 +130,12 @@ public class OrderManageActivity extends FragmentActivity implements com.flyco.t
 
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.e;
+import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
@@ -101,8 +101,8 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 orderAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(context, "获取数据失败");
             }
@@ -186,19 +186,19 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
         orderAdapter = new OrderVerifyAdapter(context, R.layout.list_item_order_manage, orderList, rl_no_data, 0);
         mListView.setAdapter(orderAdapter);
 
-        mMaterialRefreshLayout.setMaterialRefreshListener(new e() {
+        mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 isRefreshing = true;
-                mMaterialRefreshLayout.e();
+                mMaterialRefreshLayout.finishRefresh();
                 materialRefreshLayout.setLoadMore(true);
             }
 
             // Load more clears isRefreshing, so the next page is appended to orderList instead of
             // replacing it.
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 isRefreshing = false;
                 pageNo++;
 

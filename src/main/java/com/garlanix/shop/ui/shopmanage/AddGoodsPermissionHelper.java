@@ -66,14 +66,14 @@ final class AddGoodsPermissionHelper {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       AddGoodsActivity target = weakTarget.get();
       if (target == null) return;
       ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, REQUEST_CAMERA);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
       AddGoodsActivity target = weakTarget.get();
       if (target == null) return;
       target.onPermissionDenied();

@@ -150,8 +150,8 @@ public class BrandTemplateGoodsListActivity extends BaseActivity {
                 //通知视图刷新
                 adapter.notifyDataSetChanged();
                 //取消刷新
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(context, "获取数据失败");
             }

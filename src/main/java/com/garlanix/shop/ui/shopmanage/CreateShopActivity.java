@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -100,7 +100,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
 
     private Bitmap bitmap;
 
-    private c_2.a photoCallback;
+    private GalleryFinal.OnHanlderResultCallback photoCallback;
 
     private City city;
 
@@ -142,18 +142,18 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
     };
     /**
      * Not cancelable, so the user has to press one of the two buttons. The positive button calls
-     * request.a() and the negative calls request.b().
+     * request.proceed() and the negative calls request.cancel().
      */
-    private void showPermissionDialog(String msg, final permissions.dispatcher.a request){
+    private void showPermissionDialog(String msg, final permissions.dispatcher.PermissionRequest request){
         new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(@NonNull DialogInterface dialog, int which) {
-                request.a();
+                request.proceed();
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(@NonNull DialogInterface dialog, int which) {
-                request.b();
+                request.cancel();
             }
         }).setCancelable(false).setMessage(msg).show();
     }
@@ -184,7 +184,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                 new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        c_2.a(200, photoCallback);
+                        GalleryFinal.openGallerySingle(200, photoCallback);
                     }
                 }
         ).show();
@@ -494,7 +494,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
         mSearch.geocode(geoCodeOption);
     }
 
-    void showCameraRationale(permissions.dispatcher.a request){
+    void showCameraRationale(permissions.dispatcher.PermissionRequest request){
         showPermissionDialog("使用此功能需要打开照相机的权限",request);
     }
 
@@ -502,17 +502,17 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
      * Both request codes read only the first picked item, so resultList must not be empty.
      */
     void initPhotoCallback(){
-        photoCallback = new c_2.a() {
+        photoCallback = new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void a(int requestCode, String errorMsg) {
+            public void onHanlderFailure(int requestCode, String errorMsg) {
 
             }
 
             @Override
-            public void a(int requestCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
+            public void onHanlderSuccess(int requestCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
                 switch (requestCode) {
                     case 100:
-                        String photoPath = resultList.get(0).a();
+                        String photoPath = resultList.get(0).getPhotoPath();
                         Drawable d = Drawable.createFromPath(photoPath);
                         iv_shop.setImageDrawable(d);
                         fl_photo_flag.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                     case 200:
                         // Java gives a switch one scope, so this assigns the local photoPath
                         // declared under case 100, not the field.
-                        photoPath = resultList.get(0).a();
+                        photoPath = resultList.get(0).getPhotoPath();
                         d = Drawable.createFromPath(photoPath);
                         iv_shop.setImageDrawable(d);
                         fl_photo_flag.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
      * Request code 100 matches the camera case in photoCallback.
      */
     void showCamera() {
-        c_2.b(100, photoCallback);
+        GalleryFinal.openCamera(100, photoCallback);
     }
 
     void onPermissionDenied(){

@@ -57,7 +57,7 @@ final class CreateShopPermissionHelper {
 
   private static final class CreateShopPermissionRequest implements permissions.dispatcher.PermissionRequest {
     /**
-     * Weak so a rationale waiting on the user does not keep the activity alive. a() and b() return
+     * Weak so a rationale waiting on the user does not keep the activity alive. proceed() and cancel() return
      * quietly once it has been collected.
      */
     private final WeakReference<CreateShopActivity> weakTarget;
@@ -67,14 +67,14 @@ final class CreateShopPermissionHelper {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       CreateShopActivity target = weakTarget.get();
       if (target == null) return;
       ActivityCompat.requestPermissions(target, CAMERA_PERMISSIONS, REQUEST_CAMERA);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
       CreateShopActivity target = weakTarget.get();
       if (target == null) return;
       target.onPermissionDenied();

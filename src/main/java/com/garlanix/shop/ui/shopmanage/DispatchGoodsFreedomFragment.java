@@ -159,8 +159,8 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
 
             if (msg.what == 1) {
                 goodsAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(context, "获取数据失败");
             }

@@ -68,7 +68,7 @@ public class GoodsListActivity extends BaseActivity {
         mGridView.setAdapter(gridAdapter);
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Refresh also turns load-more back on, so a list that reached its last page can
                 // page again.
                 isRefreshing = true;
@@ -76,8 +76,8 @@ public class GoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 isRefreshing = false;
             }
         });
@@ -177,8 +177,8 @@ public class GoodsListActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     gridAdapter.notifyDataSetChanged();
-                    mMaterialRefreshLayout.e();
-                    mMaterialRefreshLayout.f();
+                    mMaterialRefreshLayout.finishRefresh();
+                    mMaterialRefreshLayout.finishRefreshLoadMore();
                     break;
                 default:
                     zToast.showLong(context, "获取数据失败");

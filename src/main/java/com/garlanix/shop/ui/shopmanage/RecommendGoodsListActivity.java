@@ -139,8 +139,8 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
             if (msg.what == 1) {
 
                 goodsAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(context, "获取数据失败");
             }
@@ -210,7 +210,7 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             // pull to refresh
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // A page-1 reload with refreshing set clears the list before the result is added.
                 // Load-more is turned back on because reaching the last page turns it off.
                 refreshing = true;
@@ -222,8 +222,8 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
 
             // load the next page
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
 
                 // With refreshing off, this page's goods are appended to those already shown.
                 refreshing = false;
@@ -362,7 +362,7 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
         pageNo = 1;
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshing = true;
                 pageNo = 1;
 
@@ -372,8 +372,8 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
 
                 refreshing = false;
                 pageNo = pageNo + 1;

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.cjj.MaterialRefreshLayout;
 import com.garlanix.shop.R;
@@ -77,7 +77,7 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
      * handler and in the background-update callback.
      */
     private String uploadedFileName;
-    private c_2.a galleryCallback;
+    private GalleryFinal.OnHanlderResultCallback galleryCallback;
     private ArrayList<ShopInfo> shopList = new ArrayList<>();
     private String sdcardPath = Environment.getExternalStorageDirectory().getPath();
     private String compressedImagePath;
@@ -88,8 +88,8 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
             switch (msg.what) {
                 case 1:
                     adapter.notifyDataSetChanged();
-                    mMaterialRefreshLayout.e();
-                    mMaterialRefreshLayout.f();
+                    mMaterialRefreshLayout.finishRefresh();
+                    mMaterialRefreshLayout.finishRefreshLoadMore();
                     break;
                 case 11:
                     // Uses the view and shop saved at the last item click, so another click before
@@ -134,9 +134,9 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
         adapter = new ShopManageAdapter(context, R.layout.lv_shopmanage_item, shopList);
         mListView.setAdapter(adapter);
         adapter.setListener(this);
-        mMaterialRefreshLayout.setMaterialRefreshListener(new com.cjj.e() {
+        mMaterialRefreshLayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 zLog.e(TAG, "下拉刷新");
                 // Makes the next success clear the list before appending page 1, so old rows stay
                 // visible until new data arrives.
@@ -148,8 +148,8 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
             }
 
             @Override
-            public void b(final MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 zLog.e(TAG, "上拉加载");
                 refreshing = false;
                 // Incremented before the request, so the page asked for is the one after the last
@@ -402,19 +402,19 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
     }
 
     void initGalleryCallback() {
-        galleryCallback = new c_2.a() {
+        galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void a(int requestCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
+            public void onHanlderSuccess(int requestCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
                 // 100 comes from openGallery() and 200 from the album sheet item; both upload the
                 // first picked image, so resultList must not be empty.
                 switch (requestCode) {
                     case 100: {
-                        String path = resultList.get(0).a();
+                        String path = resultList.get(0).getPhotoPath();
                         uploadImage(path);
                         break;
                     }
                     case 200: {
-                        String path = resultList.get(0).a();
+                        String path = resultList.get(0).getPhotoPath();
                         uploadImage(path);
                         break;
                     }
@@ -422,7 +422,7 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
             }
 
             @Override
-            public void a(int errorCode, String errorMsg) {
+            public void onHanlderFailure(int errorCode, String errorMsg) {
 
             }
         };
@@ -435,7 +435,7 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
     }
 
     void openGallery() {
-        c_2.b(100, galleryCallback);
+        GalleryFinal.openCamera(100, galleryCallback);
     }
 
     //未获得相机权限
@@ -458,29 +458,29 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
         }).addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Pink, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int witch) {
-                c_2.a(200, galleryCallback);
+                GalleryFinal.openGallerySingle(200, galleryCallback);
             }
         }).show();
     }
 
-    private void showConfirmDialog(String permissionType, final permissions.dispatcher.a request) {
+    private void showConfirmDialog(String permissionType, final permissions.dispatcher.PermissionRequest request) {
         // Not cancelable, so the dialog closes only through one of its two buttons, and each
         // button calls the request.
         new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(@NonNull DialogInterface dialog, int which) {
-                request.a();
+                request.proceed();
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(@NonNull DialogInterface dialog, int which) {
-                request.b();
+                request.cancel();
             }
         }).setCancelable(false).setMessage(permissionType).show();
     }
 
     //用户之前拒绝了该权限
-    void showRationaleForCamera(permissions.dispatcher.a request) {
+    void showRationaleForCamera(permissions.dispatcher.PermissionRequest request) {
         showConfirmDialog("使用此功能需要打开照相机的权限", request);
     }
 

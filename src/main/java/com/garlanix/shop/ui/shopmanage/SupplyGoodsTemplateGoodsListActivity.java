@@ -59,8 +59,8 @@ public class SupplyGoodsTemplateGoodsListActivity extends BaseActivity {
             if (msg.what == 1) {
                 goodsAdapter.notifyDataSetChanged();
                 //结束下拉刷新...
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }else{
                 zToast.showLong(context,"获取数据失败");
             }
@@ -91,7 +91,7 @@ public class SupplyGoodsTemplateGoodsListActivity extends BaseActivity {
 
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //刷新
                 refreshing = true;
                 // A refresh restarts at page 1, and with refreshing set the next result replaces
@@ -102,8 +102,8 @@ public class SupplyGoodsTemplateGoodsListActivity extends BaseActivity {
                 materialRefreshLayout.setLoadMore(true);
             }
             @Override
-            public void b(final MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 //加载更多...
                 refreshing = false;
                 // The counter moves forward before the request, so the result is appended as the
