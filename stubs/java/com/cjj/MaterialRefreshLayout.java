@@ -47,23 +47,28 @@ public class MaterialRefreshLayout extends FrameLayout {
     private boolean wasAtEnd;
     private ProgressBar indicator;
 
-    private final ViewTreeObserver.OnScrollChangedListener scrollListener =
-            new ViewTreeObserver.OnScrollChangedListener() {
-                @Override
-                public void onScrollChanged() {
-                    View list = target();
-                    if (list == null) {
-                        return;
-                    }
-                    // Only the step onto the end counts, so a list resting at its end (for example
-                    // when the last page added nothing) does not ask again on every layout.
-                    boolean atEnd = list.canScrollVertically(-1) && !list.canScrollVertically(1);
-                    if (atEnd && !wasAtEnd) {
+    /**
+     * Looks before each frame (the list has moved, or its data changed) whether the list has just
+     * reached its end. Only the step onto the end counts, so a list resting at its end (for
+     * example when the last page added nothing) does not ask again on every frame.
+     */
+    private final ViewTreeObserver.OnPreDrawListener endWatcher = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            View list = target();
+            boolean atEnd = list != null && list.canScrollVertically(-1) && !list.canScrollVertically(1);
+            if (atEnd && !wasAtEnd) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
                         startLoadMore();
                     }
-                    wasAtEnd = atEnd;
-                }
-            };
+                });
+            }
+            wasAtEnd = atEnd;
+            return true;
+        }
+    };
 
     public MaterialRefreshLayout(Context context) {
         this(context, null);
@@ -187,12 +192,12 @@ public class MaterialRefreshLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        getViewTreeObserver().addOnPreDrawListener(endWatcher);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        getViewTreeObserver().removeOnPreDrawListener(endWatcher);
         super.onDetachedFromWindow();
     }
 

@@ -187,9 +187,14 @@ public class LineChart extends View {
         drawYAxis(canvas, axisRight);
         drawXAxis(canvas);
 
+        // Points beyond the visible x range are cut off at the plot's edge; at the ends of the data
+        // a margin keeps the first and last circle whole.
         float pad = 6 * density;
+        float span = Math.max(xCount - 1, 0);
+        float clipLeft = firstVisibleX <= 0f ? content.left - pad : content.left;
+        float clipRight = firstVisibleX + visibleSpan >= span ? content.right + pad : content.right;
         int saved = canvas.save();
-        canvas.clipRect(content.left - pad, 0, content.right + pad, getHeight());
+        canvas.clipRect(clipLeft, 0, clipRight, getHeight());
         List<ILineDataSet> sets = data.getDataSets();
         for (ILineDataSet set : sets) {
             if (set instanceof LineDataSet) {
@@ -253,10 +258,10 @@ public class LineChart extends View {
         float left = getPaddingLeft() + edge;
         float right = getWidth() - getPaddingRight() - edge;
         if (axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled()) {
-            left += yLabelWidth(axisLeft) + 4 * density;
+            left += yLabelWidth(axisLeft) + 8 * density;
         }
         if (axisRight.isEnabled() && axisRight.isDrawLabelsEnabled()) {
-            right -= yLabelWidth(axisRight) + 4 * density;
+            right -= yLabelWidth(axisRight) + 8 * density;
         }
         float bottom = getHeight() - getPaddingBottom() - edge - xLabelHeight() - 4 * density;
         if (legend.isEnabled()) {
@@ -361,7 +366,7 @@ public class LineChart extends View {
                 setYLabelPaint(axis);
                 boolean left = axis.getAxisDependency() == YAxis.AxisDependency.LEFT;
                 paint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
-                float x = left ? content.left - 4 * density : content.right + 4 * density;
+                float x = left ? content.left - 8 * density : content.right + 8 * density;
                 canvas.drawText(format(value, decimals), x, y + paint.getTextSize() / 3, paint);
             }
         }
