@@ -120,7 +120,7 @@ public class BossOrderFragment extends Fragment {
                 } else {
                     rl_no_data.setVisibility(View.INVISIBLE);
                 }
-                adapter.setData(orderList);
+                adapter.setOrders(orderList);
                 sendResult(1);
             }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows the boss's total, paid and unpaid sales bonus with a per-shop list. Tapping a shop opens
  * ManagerSalesBounsActivity for that shop.
  */
-public class BossSalesBounsActivity extends FragmentActivity implements AppBarLayout.OnOffsetChangedListener, BossSalesBonusAdapter.BossItemClickListener {
+public class BossSalesBounsActivity extends FragmentActivity implements AppBarLayout.OnOffsetChangedListener, BossSalesBonusAdapter.OnItemClickListener {
 
     @Bind(R.id.tv_sum_bonus)
     TextView tv_sum_bonus;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Shows one clerk's sales bonus: the totals plus a distribution list. The list's first row is the
  * clerk's own and stays pinned while the other rows sort by paid or unpaid amount.
  */
-public class ClerkSalesBounsActivity extends FragmentActivity implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener, ClerkSalesBonusAdapter.ClerkItemClickListener {
+public class ClerkSalesBounsActivity extends FragmentActivity implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener, ClerkSalesBonusAdapter.OnItemClickListener {
 
     @Bind(R.id.btn_right)
     ImageButton btn_right;
