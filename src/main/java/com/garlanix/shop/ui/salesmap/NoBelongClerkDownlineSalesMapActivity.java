@@ -84,7 +84,7 @@ public class NoBelongClerkDownlineSalesMapActivity extends FragmentActivity impl
         sortOrder = descOrder;
         context = NoBelongClerkDownlineSalesMapActivity.this;
         // The shop passed in by the caller. The right-hand button's click handler reads it.
-        shopItem = (SalesMapManagerItem.ShopBean) getIntent().getSerializableExtra("shopItem");
+        shopItem = (SalesMapManagerItem.ShopBean) getIntent().getSerializableExtra("clerkItem");
         setScreenTitle("未分配珠宝顾问列表");
         // initViews must run before loadDownlineData, because loading calls adapter.setItems and
         // the adapter is only created in initViews.
