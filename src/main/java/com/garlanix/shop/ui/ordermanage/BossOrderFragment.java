@@ -184,8 +184,9 @@ public class BossOrderFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads each time the page becomes visible with a signed-in user. refreshing makes the
-        // result replace the list. The stored userId is passed, not the one in mUserInfo.
-        if (isVisibleToUser && GCNShopApp.mUserInfo != null && GCNShopApp.mUserInfo.getUserID() != null) {
+        // result replace the list. The stored userId is passed, not the one in mUserInfo. The pager
+        // also calls this before onCreate (context still null); the activity loads that page.
+        if (isVisibleToUser && context != null && GCNShopApp.mUserInfo != null && GCNShopApp.mUserInfo.getUserID() != null) {
             refreshing = true;
             MyProgressDialog.getDialogInstance(context, "加载中...");
             loadOrders(userId, orderType);

@@ -168,8 +168,9 @@ public class OrderFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only when the tab becomes visible and a user ID is present. needRefresh makes the
-        // result replace the list.
-        if ((isVisibleToUser && GCNShopApp.mUserInfo != null && GCNShopApp.mUserInfo.getUserID() != null)) {
+        // result replace the list. The pager also calls this before onCreate (mContext still null);
+        // that first page loads in onCreateView.
+        if ((isVisibleToUser && mContext != null && GCNShopApp.mUserInfo != null && GCNShopApp.mUserInfo.getUserID() != null)) {
             needRefresh = true;
             MyProgressDialog.getDialogInstance(mContext, "加载中...");
             loadData(1);
