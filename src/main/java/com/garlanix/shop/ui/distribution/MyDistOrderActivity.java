@@ -23,7 +23,7 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
 import com.garlanix.shop.logic.callback.OrderCallback;
-import com.garlanix.shop.logic.customview.LoadingDialog;
+import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
 import com.garlanix.shop.logic.model.bean.ReqOrder;
@@ -106,7 +106,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         OrderManager.getInstance().getOrderList(mContext, mReq, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 if (!TextUtils.isEmpty(msg))
                     zToast.showLong(mContext, msg);
                 else {
@@ -118,7 +118,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> data, Integer totalSize) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 // Load-more stops once pageNum reaches totalSize. For example, with totalSize 3 it
                 // stops when the request for page 3 returns.
                 if (pageNum >= totalSize) {
@@ -202,14 +202,14 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
     void searchOrders() {
         orderList.clear();
-        LoadingDialog.showLoading(mContext, "加载中...");
+        MyProgressDialog.getDialogInstance(mContext, "加载中...");
         // This constructor takes the shop id first and adds the search key, unlike the paging one
         // in loadOrders.
         ReqOrder mReq = new ReqOrder(GCNShopApp.mUserInfo.getShopId(), pageNum, pageSize, orderType, searchKey, status);
         OrderManager.getInstance().getOrderList(mContext, mReq, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 if (!TextUtils.isEmpty(msg))
                     zToast.showLong(mContext, msg);
                 else {
@@ -221,7 +221,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> data, Integer totalSize) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 if (pageNum >= totalSize) {
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
@@ -286,7 +286,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         pageNum = 0;
         // The loading dialog appears only on the first start. Later reloads run without it.
         if (firstLoad) {
-            LoadingDialog.showLoading(mContext, "加载中...");
+            MyProgressDialog.getDialogInstance(mContext, "加载中...");
             firstLoad = false;
         }
         loadOrders(1);

@@ -26,7 +26,7 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.util.zToast;
 import com.garlanix.shop.logic.callback.OrderCallback;
-import com.garlanix.shop.logic.customview.LoadingDialog;
+import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
 import com.garlanix.shop.logic.model.bean.ReqOrder;
@@ -104,7 +104,7 @@ public class AllOrderFragment extends Fragment {
 				new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
 					@Override
 					public void onFailure(int code, String msg) {
-						LoadingDialog.dismiss();
+						MyProgressDialog.stopDialog();
 						if (!TextUtils.isEmpty(msg)) {
 							zToast.showLong(context, msg);
 						} else {
@@ -119,7 +119,7 @@ public class AllOrderFragment extends Fragment {
 					public void onSuccess(
 							List<RepOrderInfo.DataEntity.OrderItem> result,
 							Integer page) {
-						LoadingDialog.dismiss();
+						MyProgressDialog.stopDialog();
 						// The callback's page parameter shadows the field, so the field needs the
 						// qualified name. With the field at 3 and a reply of 3, loading further
 						// pages is turned off.
@@ -164,7 +164,7 @@ public class AllOrderFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_order_manage_child,
 				container, false);
 		ButterKnife.bind(this, rootView);
-		LoadingDialog.show(context, "加载中...");
+		MyProgressDialog.getDialogInstance(context, "加载中...");
 		loadOrders(1);
 		orderAdapter = new OrderManageAdapter(context,
 				R.layout.list_item_order_manage, orders, rl_no_data, 0);

@@ -25,7 +25,7 @@ import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.util.zToast;
 import com.garlanix.shop.logic.callback.OrderCallback;
-import com.garlanix.shop.logic.customview.LoadingDialog;
+import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
 import com.garlanix.shop.logic.model.bean.ReqOrder;
@@ -102,7 +102,7 @@ public class BossAllOrderFragment extends Fragment {
 				new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
 					@Override
 					public void onFailure(int code, String msg) {
-						LoadingDialog.dismiss();
+						MyProgressDialog.stopDialog();
 						if (!TextUtils.isEmpty(msg)) {
 							zToast.showLong(context, msg);
 						} else {
@@ -117,7 +117,7 @@ public class BossAllOrderFragment extends Fragment {
 					public void onSuccess(
 							List<RepOrderInfo.DataEntity.OrderItem> result,
 							Integer page) {
-						LoadingDialog.dismiss();
+						MyProgressDialog.stopDialog();
 						// The callback's page parameter shadows the field, so the field needs the
 						// qualified name. With the field at 2 and a reply of 2, loading further
 						// pages is turned off.
@@ -162,7 +162,7 @@ public class BossAllOrderFragment extends Fragment {
 		ButterKnife.bind(this, rootView);
 		// No request starts here. The dialog stays up until a load started by setShopId or the
 		// refresh layout finishes.
-		LoadingDialog.show(context, "加载中...");
+		MyProgressDialog.getDialogInstance(context, "加载中...");
 		orderAdapter = new OrderManageAdapter(context,
 				R.layout.list_item_order_manage, orders, rl_no_data, 0);
 		mListView.setAdapter(orderAdapter);

@@ -24,7 +24,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.util.zToast;
-import com.garlanix.shop.logic.customview.LoadingDialog;
+import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.callback.OrderCallback;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
@@ -107,7 +107,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		OrderManager.getInstance().requestOrderList(context, reqOrder, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
 			@Override
 			public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> data, Integer page) {
-				LoadingDialog.dismiss();
+				MyProgressDialog.stopDialog();
 				// Once pageNo reaches the page value sent back, load-more is turned off. For
 				// example, page 3 with pageNo 3 stops further paging.
 				if (pageNo >= page) {
@@ -127,7 +127,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 			}
 			@Override
 			public void onFailure(int code, String message){
-				LoadingDialog.dismiss();
+				MyProgressDialog.stopDialog();
 				sendHandlerMessage(0);
 
 				if (!TextUtils.isEmpty(message)) {
@@ -197,7 +197,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		final View view = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
 		ButterKnife.bind(this, view);
 
-		LoadingDialog.show(context, "加载中...");
+		MyProgressDialog.getDialogInstance(context, "加载中...");
 		orderAdapter = new OrderManageAdapter(context, R.layout.list_item_order_manage, orderList, rl_no_data,1);
 		mListView.setAdapter(orderAdapter);
 

@@ -25,7 +25,7 @@ import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.util.zToast;
-import com.garlanix.shop.logic.customview.LoadingDialog;
+import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.callback.OrderCallback;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
@@ -115,7 +115,7 @@ public class VerifiedOrderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
         ButterKnife.bind(this, rootView);
         // Both onSuccess and onFailure dismiss this dialog.
-        LoadingDialog.show(context,"加载中...");
+        MyProgressDialog.getDialogInstance(context,"加载中...");
         loadOrders(1);
 
         orderAdapter = new OrderManageAdapter(context, R.layout.list_item_order_manage, orderItems, rl_no_data, 2);
@@ -168,7 +168,7 @@ public class VerifiedOrderFragment extends Fragment {
         OrderManager.getInstance().getOrderList(context, reqOrder, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
             @Override
             public void onFailure(int statuCode, String response) {
-                LoadingDialog.dismiss();
+                MyProgressDialog.stopDialog();
                 postResult(0);
                 if (!TextUtils.isEmpty(response)) {
                     zToast.showLong(context,response);
@@ -179,7 +179,7 @@ public class VerifiedOrderFragment extends Fragment {
 
             @Override
             public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> orderItems1, Integer pages) {
-                LoadingDialog.dismiss();
+                MyProgressDialog.stopDialog();
                 // pages is the total page count. For example, with pages = 3, loading page 3 turns
                 // off loading more.
                 if (pageNo >= pages) {
