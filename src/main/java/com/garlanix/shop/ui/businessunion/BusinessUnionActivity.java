@@ -166,11 +166,11 @@ public class BusinessUnionActivity extends BaseActivity {
         shopInfo = (ShopInfo) getIntent().getSerializableExtra("shopItem");
         jsBridge = new JsBridge(this.getApplicationContext(), web, this,
                 noopHandler);
-        jsBridge.setJsCallback(this, new JsCallback() {
+        jsBridge.registerCallback(this, new JsCallback() {
 
             @Override
-            public void onJsCall(JSONObject json, JsRequest jsRequest) {
-                JsBridge.handleJsCall(jsRequest, json);
+            public void onCall(JSONObject json, JsRequest jsRequest) {
+                JsBridge.respond(jsRequest, json);
             }
         });
 

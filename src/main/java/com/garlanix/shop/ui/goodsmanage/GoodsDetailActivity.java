@@ -161,10 +161,10 @@ public class GoodsDetailActivity extends BaseActivity {
         zLog.e(logTag, authUrl);
         this.bridge = new JsBridge(getApplicationContext(), this.web,
                 this, this.jsHandler);
-        this.bridge.registerHandler(this, new JsCallback() {
+        this.bridge.registerCallback(this, new JsCallback() {
             @Override
-            public void onRequest(JSONObject responseData, JsRequest request) {
-                JsBridge.sendResponse(request, responseData);
+            public void onCall(JSONObject responseData, JsRequest request) {
+                JsBridge.respond(request, responseData);
             }
         });
         this.bridge.loadUrl(appUrl);

@@ -209,7 +209,7 @@ public class BrandTemplateGoodsDetailActivity extends BaseActivity {
         zLog.e(logTag, authUrl);
         webHelper = new JsBridge(getApplicationContext(), web, this, jsHandler);
         // Every JS call is answered by sending its own params back.
-        webHelper.setCallback(this, new JsCallback() {
+        webHelper.registerCallback(this, new JsCallback() {
             @Override
             public void onCall(JSONObject params, JsRequest request) {
                 JsBridge.respond(request, params);

@@ -186,12 +186,12 @@ public class RecommendGoodsDetailActivity extends BaseActivity{
 
 
         jsBridge = new JsBridge(getApplicationContext(), web, this, bridgeHandler);
-        jsBridge.registerHandler(this, new JsCallback() {
+        jsBridge.registerCallback(this, new JsCallback() {
 
             @Override
             public void onCall(JSONObject result, JsRequest request) {
 
-                JsBridge.sendResult(request, result);
+                JsBridge.respond(request, result);
             }
 
         });
