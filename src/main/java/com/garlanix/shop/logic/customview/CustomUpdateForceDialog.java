@@ -81,14 +81,15 @@ public class CustomUpdateForceDialog {
      * @param onConfirmListener
      * @return
      */
-    public CustomUpdateForceDialog setOnConfirmListener(OnDialogConfirmListener onConfirmListener) {
+    public CustomUpdateForceDialog setOnConfirmListener(final OnDialogConfirmListener onConfirmListener) {
         // Before build() the button is null, and the click handler is then never set.
         if (bt_confirm != null) {
             bt_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A click here closes the dialog.
+                    // A click closes the dialog, then the listener starts the update.
                     dialog.dismiss();
+                    onConfirmListener.onConfirm("");
                 }
             });
         }

@@ -83,14 +83,14 @@ public class CustomUpdateOptionalDialog {
      * @param onCancleListener
      * @return
      */
-    public CustomUpdateOptionalDialog setOnCancleListener(OnDialogCancleListener onCancleListener) {
-        // Cancel only closes the dialog.
+    public CustomUpdateOptionalDialog setOnCancleListener(final OnDialogCancleListener onCancleListener) {
+        // Cancel closes the dialog, then tells the listener.
         if (bt_cancle != null) {
             bt_cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dismissing without a callback leaves the caller unaware of the cancel.
                     dialog.dismiss();
+                    onCancleListener.onCancle();
                 }
             });
         }
@@ -165,9 +165,6 @@ public class CustomUpdateOptionalDialog {
         dialog.show();
     }
 
-    /**
-     * Not used by setOnCancleListener in this class.
-     */
     public interface OnDialogCancleListener {
         void onCancle();
     }

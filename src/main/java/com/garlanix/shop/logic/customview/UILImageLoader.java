@@ -41,7 +41,7 @@ public class UILImageLoader implements e {
 
         ImageAware imageAware = new ImageViewAware(imageView);
 
-        ImageLoader.getInstance().displayImage("file://" + path, imageAware, options);
+        ImageLoader.getInstance().displayImage("file://" + path, imageAware, options, imageSize, null, null);
     }
 
 
