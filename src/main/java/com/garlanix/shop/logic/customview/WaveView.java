@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 水波纹View（首页头部）
+ * 水波纹View（首页头部，白底上的浅红色波浪）
  * 波浪位移、水位、振幅由 WaveViewAnimator 通过属性名
  * "waveShiftRatio"、"waterLevelRatio"、"amplitudeRatio" 反射调用对应的 setter，勿改名
  */
@@ -20,8 +20,8 @@ public class WaveView extends View {
         SQUARE
     }
 
-    private static final int BEHIND_WAVE_COLOR = Color.parseColor("#28FFFFFF");
-    private static final int FRONT_WAVE_COLOR = Color.parseColor("#3CFFFFFF");
+    private static final int BEHIND_WAVE_COLOR = Color.parseColor("#1AD83B3B");
+    private static final int FRONT_WAVE_COLOR = Color.parseColor("#33D83B3B");
 
     /** 波浪水平位移，0~1 为一个波长 */
     private float mWaveShiftRatio = 0f;
