@@ -1,0 +1,190 @@
+// Part of the backend stand-in (stubs/server): starts the HTTP server that stands in for the app's backend.
+package com.garlanix.shop.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * The backend stand-in: one HTTP server on 127.0.0.1 that every http:// host of the app reaches
+ * through the JVM's http.proxyHost/http.proxyPort. API calls are routed by path whatever the host.
+ * State lives in memory, loaded from seed.json; {@link #reset()} reloads it.
+ * Set -Dstandin.verbose=true to log each request.
+ */
+public final class StandInServer {
+    private static StandInServer instance;
+
+    private final HttpServer http;
+    private final Store store = new Store();
+    private final Router router = new Router();
+    private final boolean verbose = Boolean.getBoolean("standin.verbose");
+
+    private StandInServer() throws IOException {
+        new UserApi(store).routes(router);
+        new ShopApi(store).routes(router);
+        new GoodsApi(store).routes(router);
+        new OrderApi(store).routes(router);
+        new SalesApi(store).routes(router);
+        new DistApi(store).routes(router);
+        new CouponApi(store).routes(router);
+        new FileApi(store).routes(router);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /** Starts the server once (later calls return the same one) and points http.proxyHost/Port at it. */
+    public static synchronized StandInServer start() {
+        if (instance == null) {
+            try {
+                instance = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in server did not start", e);
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.port()));
+        return instance;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Reloads the seed data: every change, upload and SMS code since is forgotten (the RSA key stays). */
+    public void reset() {
+        synchronized (store) {
+            store.load();
+        }
+    }
+
+    /** The last SMS code "sent" to this phone, or null. */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
+    }
+
+    /** A copy of a user found by userID, phone or account name (its "pwd" is the md5 of the password); null if none. */
+    public JsonObject user(String idPhoneOrName) {
+        synchronized (store) {
+            JsonObject u = store.user(idPhoneOrName);
+            return copy(u != null ? u : store.userByLogin(idPhoneOrName));
+        }
+    }
+
+    /** A copy of a shop by id, with its current manager id ("managerID") and stock ("inventory"); null if none. */
+    public JsonObject shop(String shopInfoID) {
+        synchronized (store) {
+            JsonObject s = copy(store.shop(shopInfoID));
+            if (s != null) {
+                JsonObject m = store.manager(shopInfoID);
+                if (m != null) s.addProperty("managerID", Store.s(m, "userID"));
+                s.addProperty("inventory", store.inventory(shopInfoID));
+            }
+            return s;
+        }
+    }
+
+    /** A copy of an order by orderID or orderNo; null if none. */
+    public JsonObject order(String idOrNo) {
+        synchronized (store) {
+            JsonObject o = store.find("orders", "orderID", idOrNo);
+            return copy(o != null ? o : store.find("orders", "orderNo", idOrNo));
+        }
+    }
+
+    /**
+     * Copies of the records of a collection whose field equals value (all records when field is null).
+     * Collections: users, shops, shopUsers, brands, categories, styles, templates, goods, shopGoods,
+     * members, orders, applications, coupons, tools, fans, visits.
+     */
+    public List<JsonObject> records(String collection, String field, String value) {
+        synchronized (store) {
+            List<JsonObject> r = new ArrayList<>();
+            for (JsonObject o : store.list(collection)) {
+                if (field == null || (value != null && value.equals(Store.s(o, field)))) r.add(o.deepCopy());
+            }
+            return r;
+        }
+    }
+
+    /** The bytes of an uploaded file by its name, or null. */
+    public byte[] file(String fileName) {
+        synchronized (store) {
+            byte[] b = store.files.get(fileName);
+            return b == null ? null : b.clone();
+        }
+    }
+
+    private static JsonObject copy(JsonObject o) {
+        return o == null ? null : o.deepCopy();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int status = 500;
+        try {
+            URI uri = ex.getRequestURI();
+            String host = uri.getHost();
+            if (host == null) {
+                host = ex.getRequestHeaders().getFirst("Host");
+                if (host != null && host.contains(":")) host = host.substring(0, host.lastIndexOf(':'));
+            }
+            byte[] body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            Router.Req q = new Router.Req(ex.getRequestMethod(), host, uri.getRawPath(), uri.getRawQuery(),
+                    ex.getRequestHeaders().getFirst("Content-Type"), body);
+            Object res;
+            try {
+                synchronized (store) {
+                    res = router.dispatch(q);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                res = new Router.Raw(500, "application/json;charset=UTF-8",
+                        Store.fail("500", e.toString()).toString().getBytes(StandardCharsets.UTF_8));
+            }
+            if (res == null) {
+                res = new Router.Raw(404, "application/json;charset=UTF-8",
+                        Store.fail("404", "no such path: " + q.method + " " + q.path()).toString().getBytes(StandardCharsets.UTF_8));
+            }
+            Router.Raw raw = res instanceof Router.Raw ? (Router.Raw) res
+                    : new Router.Raw(200, "application/json;charset=UTF-8", Store.GSON.toJson((JsonElement) res).getBytes(StandardCharsets.UTF_8));
+            status = raw.status;
+            if (verbose || status == 404) System.out.println("stand-in: " + q.method + " http://" + host + "/" + q.path() + " -> " + status);
+            ex.getResponseHeaders().set("Content-Type", raw.type);
+            ex.sendResponseHeaders(status, raw.body.length == 0 ? -1 : raw.body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(raw.body);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Runs the stand-in alone: prints its port, then serves until killed. */
+    public static void main(String[] args) throws InterruptedException {
+        StandInServer s = start();
+        System.out.println("StandInServer port " + s.port());
+        Thread.currentThread().join();
+    }
+}
