@@ -82,7 +82,7 @@ final class DistApi {
         List<JsonObject> rows = orders(shopId).stream()
                 .filter(o -> sold(o) && rec.contains(s(o, "recomandUserId")))
                 .sorted(Comparator.comparingLong((JsonObject o) -> l(o, "addTime")).reversed())
-                .map(o -> obj("addTime", String.valueOf(l(o, "addTime")), "account", st.commission(o), "orderNo", s(o, "orderNo")))
+                .map(o -> obj("addTime", String.valueOf(l(o, "addTime")), "account", st.commission(o)))
                 .collect(Collectors.toList());
         int size = i(b, "pageSize") > 0 ? i(b, "pageSize") : 10;
         return ok(obj("list", page(rows, Math.max(1, i(b, "pageNO")), size), "pages", pages(rows.size(), size)));

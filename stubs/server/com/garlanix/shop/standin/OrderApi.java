@@ -54,7 +54,7 @@ final class OrderApi {
         int pageNum = Math.max(1, i(b, "pageNum")), pageSize = i(b, "pageSize") > 0 ? i(b, "pageSize") : 10;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : page(os, pageNum, pageSize)) rows.add(view(o));
-        return ok(obj("pages", pages(os.size(), pageSize), "total", os.size(), "dataInfo", rows));
+        return ok(obj("pages", pages(os.size(), pageSize), "dataInfo", rows));
     }
 
     /** Epoch ms, or yyyy-MM-dd[ HH:mm[:ss]]; dflt when absent or unreadable. */
@@ -100,9 +100,8 @@ final class OrderApi {
         long codeTime = state == 9 && o.has("shipTime") ? l(o, "shipTime") : state == 19 && o.has("verifiTime") ? l(o, "verifiTime") : l(o, "addTime");
         JsonObject r = obj("orderID", s(o, "orderID"), "orderNo", s(o, "orderNo"), "addTime", l(o, "addTime"),
                 "orderAmount", d(o, "orderAmount"), "salesAmount", d(o, "salesAmount"), "state", state, "payType", i(o, "payType"),
-                "orderType", i(o, "orderType"), "userName", m == null ? null : s(m, "nickName"), "userPhone", m == null ? null : s(m, "phone"),
+                "orderType", i(o, "orderType"), "userName", m == null ? null : s(m, "nickName"),
                 "recomandUserId", s(o, "recomandUserId"), "codeTime", String.valueOf(codeTime), "sellerID", s(o, "shopId"),
-                "sellerName", st.nameOf("shops", "shopInfoID", s(o, "shopId"), "shopName"),
                 "expressCompany", s(o, "expressCompany"), "expressNumber", s(o, "expressNumber"), "orderItemList", items);
         if (o.has("verifiCode")) {
             r.add("verifyInfo", obj("verifiCode", s(o, "verifiCode"), "verifiUserName", s(o, "verifiUserName"),

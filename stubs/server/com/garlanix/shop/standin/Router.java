@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -159,12 +158,5 @@ final class Router {
             }
         }
         return pat.length == segs.size() ? m : null;
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder b = new StringBuilder();
-        for (Route r : routes) b.append(r.method).append(' ').append(String.join("/", Arrays.asList(r.pattern))).append('\n');
-        return b.toString();
     }
 }

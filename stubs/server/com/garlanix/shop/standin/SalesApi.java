@@ -153,7 +153,7 @@ final class SalesApi {
         for (JsonObject m : advisors(ids(shops))) {
             if (!clerk.equals(s(m, "recomUserId"))) continue;
             all.add(s(m, "memberId"));
-            rows.add(obj("Id", s(m, "memberId"), "phone", s(m, "phone"), "name", s(m, "nickName"),
+            rows.add(obj("Id", s(m, "memberId"), "phone", s(m, "phone"),
                     "amount", soldBy(os, Collections.singleton(s(m, "memberId")))));
         }
         sortBy(rows, "amount", q.arg("sort"));
@@ -248,7 +248,7 @@ final class SalesApi {
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<String, double[]> e : amount.entrySet()) {
             JsonObject g = st.goods(e.getKey());
-            rows.add(obj("giid", e.getKey(), "goodsName", g == null ? e.getKey() : s(g, "goodsName"), "amount", round2(e.getValue()[0])));
+            rows.add(obj("goodsName", g == null ? e.getKey() : s(g, "goodsName"), "amount", round2(e.getValue()[0])));
         }
         sortBy(rows, "amount", "desc");
         return ok(rows);

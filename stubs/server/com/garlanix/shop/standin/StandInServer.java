@@ -47,7 +47,16 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         }));
-        http.start();
+        // The dispatcher thread inherits daemon status from the thread that starts it: a daemon, so
+        // that a JVM running tests or the app can end while the server is up.
+        Thread starter = new Thread(http::start, "standin-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Starts the server once (later calls return the same one) and points http.proxyHost/Port at it. */

@@ -2,6 +2,7 @@
 package com.garlanix.shop.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -46,7 +47,7 @@ import java.util.stream.Collectors;
  * Users' plain "password" is kept as its md5 hex in "pwd".
  */
 final class Store {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final ZoneId ZONE = ZoneId.systemDefault();
     static final long DAY = 86_400_000L;
     static final SecureRandom RND = new SecureRandom();
