@@ -19,9 +19,18 @@ import java.util.concurrent.Executors;
 
 /**
  * The backend stand-in: one HTTP server on 127.0.0.1 that every http:// host of the app reaches
- * through the JVM's http.proxyHost/http.proxyPort. API calls are routed by path whatever the host.
- * State lives in memory, loaded from seed.json; {@link #reset()} reloads it.
+ * through the JVM's http.proxyHost/http.proxyPort. API calls are routed by path whatever the host
+ * (no two paths of the contract collide); files are served under /file/ on any host.
+ * State lives in memory, loaded from seed.json; {@link #reset()} reloads it. SMS codes are written
+ * to System.out ("SMS to phone: content+code") and returned by {@link #smsCode(String)}.
  * Set -Dstandin.verbose=true to log each request.
+ *
+ * <p>Seed users (login by phone or account name): boss u1001 goldboss 13800000001 boss1234 (type 0,
+ * shops s2001 open with manager and clerks, s2002 open without manager, s2003 stopped); manager
+ * u1002 shopmgr 13800000002 mgr12345 (type 1, s2001); clerks u1003 clerk01 13800000003 clerk123 and
+ * u1004 clerk02 13800000004 clerk456 (type 7, s2001); applicants (type 8) u1005 applicant
+ * 13800000005 apply123 (under review), u1006 rejected 13800000006 apply456 (rejected), u1007
+ * newcomer 13800000007 apply789 (no application).
  */
 public final class StandInServer {
     private static StandInServer instance;
@@ -62,6 +71,7 @@ public final class StandInServer {
     /** Starts the server once (later calls return the same one) and points http.proxyHost/Port at it. */
     public static synchronized StandInServer start() {
         if (instance == null) {
+            if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
             try {
                 instance = new StandInServer();
             } catch (IOException e) {
