@@ -2,7 +2,10 @@ package com.garlanix.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.callback.ResultCallback;
@@ -12,7 +15,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the tests: the backend stand-in, reset to its seed data before each test, no user logged
@@ -42,6 +47,54 @@ public abstract class StandInTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in through the app's own UserService, as LoginActivity does before it opens a home. */
+    public static void loginAs(String phoneOrAccount, String password) {
+        Answer<Object> answer = new Answer<>();
+        com.garlanix.shop.logic.api.UserServiceProvider.getUserService().login(phoneOrAccount, password, answer);
+        if (answer.await().data == null) throw new AssertionError("login refused: " + answer.msg);
+    }
+
+    /** Creates, starts and resumes an activity as the system does, and lets the main looper settle. */
+    public static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static <A extends Activity> A open(Class<A> cls) {
+        return open(cls, null);
+    }
+
+    /** Opens the screen that {@code from} asked for last, with its intent; fails when there is none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) throw new AssertionError("no screen started by " + from);
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a view and runs what the tap posts. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A ResultCallback that keeps what it was given. */
