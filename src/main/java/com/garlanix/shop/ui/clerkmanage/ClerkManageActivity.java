@@ -25,7 +25,7 @@ import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.callback.ResultCallback;
 import com.garlanix.shop.logic.shop.ShopFactory;
 import com.garlanix.shop.logic.model.bean.Clerk;
-import com.garlanix.shop.logic.model.bean.ShopItem;
+import com.garlanix.shop.logic.model.bean.ShopInfo;
 import com.garlanix.shop.util.zLog;
 import com.garlanix.shop.util.zToast;
 
@@ -52,7 +52,7 @@ public class ClerkManageActivity extends BaseActivity {
     private List<Clerk> clerks= new ArrayList<>();
     private ClerkManageAdapter adapter;
     private String tag = "ClerkManageActivity";
-    private  ShopItem item;
+    private  ShopInfo item;
     /**
      * Applies load results on the handler's thread. A what of 1 redraws the list, and any other
      * value shows a failure toast.
@@ -77,7 +77,7 @@ public class ClerkManageActivity extends BaseActivity {
         btn_right.setVisibility(View.VISIBLE);
         btn_right.setBackgroundResource(R.drawable.selector_add);
         manageTitleBar(true,0,this);
-        item = (ShopItem) getIntent().getSerializableExtra("item");
+        item = (ShopInfo) getIntent().getSerializableExtra("item");
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

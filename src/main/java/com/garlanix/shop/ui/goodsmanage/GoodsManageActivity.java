@@ -38,7 +38,6 @@ import com.garlanix.shop.logic.model.bean.ReqSearchItem;
 import com.garlanix.shop.logic.model.bean.ReqShopParam;
 import com.garlanix.shop.logic.model.bean.SearchGoodsItem;
 import com.garlanix.shop.logic.model.bean.ShopInfo;
-import com.garlanix.shop.logic.model.bean.ShopItem;
 import com.garlanix.shop.logic.model.bean.StyleItem;
 import com.garlanix.shop.logic.shop.ShopFactory;
 import com.garlanix.shop.util.zLog;
@@ -147,7 +146,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
     private String shopId = "";
 
     private Context context;
-    private ShopItem shopItem;
+    private ShopInfo shopItem;
     // what 1: goods list changed, what 10: shop list loaded
     private Handler handler = new Handler() {
         @Override
@@ -252,7 +251,7 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
 
         updateTitle("商品动销");
         manageTitleBar(true, R.mipmap.icon_search, GoodsManageActivity.this);
-        shopItem = (ShopItem) getIntent().getSerializableExtra("item");
+        shopItem = (ShopInfo) getIntent().getSerializableExtra("item");
 
         setListeners();
         rl_sale.setOnClickListener(this);

@@ -16,7 +16,7 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
 import com.garlanix.shop.logic.model.bean.Member;
-import com.garlanix.shop.logic.model.bean.ShopItem;
+import com.garlanix.shop.logic.model.bean.ShopInfo;
 import com.garlanix.shop.util.zLog;
 
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ public class MemberManageActivity extends BaseActivity {
     private MemberAdapter mAdapter;
     @Bind(R.id.gv_member)
     GridView gv_member;
-    private ShopItem mShopItem;
+    private ShopInfo mShopItem;
 
     void initData() {
         setTitle("会员管理");
         initTitleBar(true, R.mipmap.icon_set, this);
 
         // Null when the intent carries no "item" extra.
-        mShopItem = (ShopItem) getIntent().getSerializableExtra("item");
+        mShopItem = (ShopInfo) getIntent().getSerializableExtra("item");
         List<Member> memberList = new ArrayList<Member>();
         // Each add(0, …) inserts at the front, so the final order is reversed: 小魔女6 (id 5) comes
         // first and 小魔女1 (id 0) comes last.
