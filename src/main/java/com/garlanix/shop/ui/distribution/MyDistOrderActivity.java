@@ -22,11 +22,12 @@ import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
-import com.garlanix.shop.logic.callback.OrderCallback;
+import com.garlanix.shop.logic.callback.DataCallback;
 import com.garlanix.shop.logic.customview.LoadingDialog;
-import com.garlanix.shop.logic.manager.OrderManager;
-import com.garlanix.shop.logic.model.bean.RepOrderInfo;
-import com.garlanix.shop.logic.model.bean.ReqOrder;
+import com.garlanix.shop.logic.model.bean.RepOrderInfoNew;
+import com.garlanix.shop.logic.model.bean.ReqOrderNew;
+import com.garlanix.shop.logic.service.OrderService;
+import com.garlanix.shop.ui.ordermanage.OrderGoodsAdapter;
 import com.garlanix.shop.util.KeyBoardUtils;
 import com.garlanix.shop.util.zToast;
 
@@ -44,13 +45,13 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
     MaterialRefreshLayout mMaterialRefreshLayout;
     @Bind(R.id.lv)
     ListView mListView;
-    private DistOrderAdapter mAdapter;
+    private OrderGoodsAdapter mAdapter;
     /**
      * Starts at 1, but onStart and onRefresh reset it to 0 before loading, so the first request
      * sends page 0.
      */
     private int pageNum = 1;
-    private ArrayList<RepOrderInfo.DataEntity.OrderItem> orderList = new ArrayList<RepOrderInfo.DataEntity.OrderItem>();
+    private ArrayList<RepOrderInfoNew.DataBean.DataInfoBean> orderList = new ArrayList<RepOrderInfoNew.DataBean.DataInfoBean>();
     private int pageSize = 10;
     @Bind(R.id.rl_no_data)
     RelativeLayout rl_no_data;
@@ -71,7 +72,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         setTitle("分销订单");
         ibt_serch.setOnClickListener(this);
         initTitleBar(true, R.mipmap.icon_add_normal, this);
-        mAdapter = new DistOrderAdapter(mContext, R.layout.list_item_dist_order, orderList, rl_no_data, 0);
+        mAdapter = new OrderGoodsAdapter(mContext, R.layout.list_item_dist_order, orderList, rl_no_data, 0);
         mListView.setAdapter(mAdapter);
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -102,8 +103,8 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
      * fresh one.
      */
     void loadOrders(int type) {
-        ReqOrder mReq = new ReqOrder(pageNum, pageSize, GCNShopApp.mUserInfo.getShopId(), orderType, status);
-        OrderManager.getInstance().getOrderList(mContext, mReq, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
+        ReqOrderNew mReq = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), Integer.valueOf(orderType), pageNum, pageSize, Integer.valueOf(status));
+        OrderService.getInstance().getOrderList(mContext, mReq, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
                 LoadingDialog.hideLoading();
@@ -117,7 +118,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> data, Integer totalSize) {
+            public void onSuccess(List<RepOrderInfoNew.DataBean.DataInfoBean> data, Integer totalSize) {
                 LoadingDialog.hideLoading();
                 // Load-more stops once pageNum reaches totalSize. For example, with totalSize 3 it
                 // stops when the request for page 3 returns.
@@ -128,7 +129,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                 // forwards would skip the item after each removed one. Items with verifiState 3
                 // are dropped before display.
                 for(int i = data.size() - 1; i >= 0; i--){
-                    if(data.get(i).verifiState == 3){
+                    if(data.get(i).getVerifyInfo().getVerifiState() == 3){
                         data.remove(i);
                     }
                 }
@@ -141,7 +142,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                     rl_no_data.setVisibility(View.INVISIBLE);
                 }
                 // The list is repainted through mHandler, not directly here.
-                mAdapter.setData(orderList);
+                mAdapter.setOrders(orderList);
                 sendMessage(1);
             }
         });
@@ -203,10 +204,9 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
     void searchOrders() {
         orderList.clear();
         LoadingDialog.showLoading(mContext, "加载中...");
-        // This constructor takes the shop id first and adds the search key, unlike the paging one
-        // in loadOrders.
-        ReqOrder mReq = new ReqOrder(GCNShopApp.mUserInfo.getShopId(), pageNum, pageSize, orderType, searchKey, status);
-        OrderManager.getInstance().getOrderList(mContext, mReq, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
+        // This constructor adds the search key, unlike the paging one in loadOrders.
+        ReqOrderNew mReq = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), Integer.valueOf(orderType), pageNum, pageSize, Integer.valueOf(status), searchKey);
+        OrderService.getInstance().getOrderList(mContext, mReq, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
                 LoadingDialog.hideLoading();
@@ -220,13 +220,13 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> data, Integer totalSize) {
+            public void onSuccess(List<RepOrderInfoNew.DataBean.DataInfoBean> data, Integer totalSize) {
                 LoadingDialog.hideLoading();
                 if (pageNum >= totalSize) {
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
                 for(int i = data.size() - 1; i >= 0; i--){
-                    if(data.get(i).verifiState == 3){
+                    if(data.get(i).getVerifyInfo().getVerifiState() == 3){
                         data.remove(i);
                     }
                 }
@@ -237,7 +237,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     rl_no_data.setVisibility(View.INVISIBLE);
                 }
-                mAdapter.setData(orderList);
+                mAdapter.setOrders(orderList);
                 sendMessage(1);
             }
         });

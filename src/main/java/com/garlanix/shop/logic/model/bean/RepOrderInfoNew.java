@@ -208,6 +208,10 @@ public class RepOrderInfoNew implements Serializable {
                     this.verifiTime = verifiTime;
                 }
 
+                public int getVerifiState() {
+                    return verifiState;
+                }
+
                 public void setVerifiState(int verifiState) {
                     this.verifiState = verifiState;
                 }
