@@ -23,7 +23,7 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.app.base.BaseActivity;
 import com.garlanix.shop.logic.callback.DataCallback;
-import com.garlanix.shop.logic.customview.LoadingDialog;
+import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.logic.model.bean.RepOrderInfoNew;
 import com.garlanix.shop.logic.model.bean.ReqOrderNew;
 import com.garlanix.shop.logic.service.OrderService;
@@ -107,7 +107,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         OrderService.getInstance().getOrderList(mContext, mReq, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 if (!TextUtils.isEmpty(msg))
                     zToast.showLong(mContext, msg);
                 else {
@@ -119,7 +119,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(List<RepOrderInfoNew.DataBean.DataInfoBean> data, Integer totalSize) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 // Load-more stops once pageNum reaches totalSize. For example, with totalSize 3 it
                 // stops when the request for page 3 returns.
                 if (pageNum >= totalSize) {
@@ -203,13 +203,13 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
     void searchOrders() {
         orderList.clear();
-        LoadingDialog.showLoading(mContext, "加载中...");
+        MyProgressDialog.getDialogInstance(mContext, "加载中...");
         // This constructor adds the search key, unlike the paging one in loadOrders.
         ReqOrderNew mReq = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), Integer.valueOf(orderType), pageNum, pageSize, Integer.valueOf(status), searchKey);
         OrderService.getInstance().getOrderList(mContext, mReq, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 if (!TextUtils.isEmpty(msg))
                     zToast.showLong(mContext, msg);
                 else {
@@ -221,7 +221,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(List<RepOrderInfoNew.DataBean.DataInfoBean> data, Integer totalSize) {
-                LoadingDialog.hideLoading();
+                MyProgressDialog.stopDialog();
                 if (pageNum >= totalSize) {
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
@@ -286,7 +286,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         pageNum = 0;
         // The loading dialog appears only on the first start. Later reloads run without it.
         if (firstLoad) {
-            LoadingDialog.showLoading(mContext, "加载中...");
+            MyProgressDialog.getDialogInstance(mContext, "加载中...");
             firstLoad = false;
         }
         loadOrders(1);
