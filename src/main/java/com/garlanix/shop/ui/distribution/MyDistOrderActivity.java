@@ -47,8 +47,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
     ListView mListView;
     private OrderGoodsAdapter mAdapter;
     /**
-     * Starts at 1, but onStart and onRefresh reset it to 0 before loading, so the first request
-     * sends page 0.
+     * 1-based, like the order service's pages; onStart and onRefresh reset it to 1 before loading.
      */
     private int pageNum = 1;
     private ArrayList<RepOrderInfoNew.DataBean.DataInfoBean> orderList = new ArrayList<RepOrderInfoNew.DataBean.DataInfoBean>();
@@ -77,10 +76,10 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
-                // Pull-to-refresh starts over from page 0. Load-more is turned back on because an
+                // Pull-to-refresh starts over from page 1. Load-more is turned back on because an
                 // earlier last page or empty result switched it off.
                 orderList.clear();
-                pageNum = 0;
+                pageNum = 1;
                 loadOrders(0);
                 materialRefreshLayout.setLoadMore(true);
             }
@@ -281,9 +280,9 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
     protected void onStart() {
         super.onStart();
         // Runs every time the activity becomes visible again, so coming back from another screen
-        // reloads from page 0.
+        // reloads from page 1.
         orderList.clear();
-        pageNum = 0;
+        pageNum = 1;
         // The loading dialog appears only on the first start. Later reloads run without it.
         if (firstLoad) {
             MyProgressDialog.getDialogInstance(mContext, "加载中...");
