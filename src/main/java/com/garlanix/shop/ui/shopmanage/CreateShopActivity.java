@@ -178,7 +178,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                 addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Pink, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        CreateShopActivityPermissionsDispatcher.showCameraWithPermissionCheck(CreateShopActivity.this);
+                        CreateShopPermissionHelper.showCameraWithPermissionCheck(CreateShopActivity.this);
                     }
                 }).addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Pink,
                 new ActionSheetDialog.OnSheetItemClickListener() {
@@ -555,7 +555,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // delegate the permission result to the dispatcher
-        CreateShopActivityPermissionsDispatcher.onRequestCameraPermissionsResult(this, requestCode, grantResults);
+        CreateShopPermissionHelper.onRequestCameraPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -14,12 +14,12 @@ final class CreateShopPermissionHelper {
   private static final String[] CAMERA_PERMISSIONS = new String[]{android.Manifest.permission.CAMERA};
 
   /**
-   * Goes straight to openGallery if the camera permission is held. Otherwise it shows the
+   * Goes straight to showCamera if the camera permission is held. Otherwise it shows the
    * rationale first, or asks the system directly.
    */
   static void showCameraWithPermissionCheck(CreateShopActivity target) {
     if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
-      target.openGallery();
+      target.showCamera();
     } else {
       if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
         target.showCameraRationale(new CreateShopPermissionRequest(target));
@@ -39,7 +39,7 @@ final class CreateShopPermissionHelper {
           return;
         }
         if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-          target.openGallery();
+          target.showCamera();
         } else {
           // No rationale after a denial means the user picked "don't ask again", which gets its
           // own callback.

@@ -36,7 +36,7 @@ public class DispatchGoodsActivity extends FragmentActivity implements DispatchG
 
     private Context activityContext;
     private List<Fragment> fragmentList = new ArrayList<>();
-    private DispatchGoodsPagerAdapter pagerAdapter;
+    private ShopFragmentPagerAdapter pagerAdapter;
 
     /**
      * Read from the launching intent's "templateId" extra and passed only to the tab 0 fragment.
@@ -58,7 +58,7 @@ public class DispatchGoodsActivity extends FragmentActivity implements DispatchG
         setupTitleBar(true, 0, this);
 
         if (pagerAdapter == null)
-            pagerAdapter = new DispatchGoodsPagerAdapter(activityContext, getSupportFragmentManager(), fragmentList);
+            pagerAdapter = new ShopFragmentPagerAdapter(activityContext, getSupportFragmentManager(), fragmentList);
 
         vp_pager.setAdapter(pagerAdapter);
         // The limit equals the number of delivery types so no tab page is destroyed when

@@ -27,7 +27,7 @@ import java.util.List;
 public class SelectBrandsActivity extends BaseActivity implements View.OnClickListener {
 
     private Context context;
-    private BrandSelectAdapter adapter;
+    private SelectBrandAdapter adapter;
 
     private String TAG = SelectBrandsActivity.class.getSimpleName();
 
@@ -57,7 +57,7 @@ public class SelectBrandsActivity extends BaseActivity implements View.OnClickLi
 
 
 
-        adapter = new BrandSelectAdapter(context, brandList, selectedBrands);
+        adapter = new SelectBrandAdapter(context, brandList, selectedBrands);
         mListView.setAdapter(adapter);
 
         loadBrands();
@@ -89,7 +89,7 @@ public class SelectBrandsActivity extends BaseActivity implements View.OnClickLi
                 if(response!=null){
                     if(response.size()>0){
                         brandList.addAll(response);
-                        adapter.setData(brandList);
+                        adapter.setBrands(brandList);
                         sendResultCode(1);
 
                     }else{
