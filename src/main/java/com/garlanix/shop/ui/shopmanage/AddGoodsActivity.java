@@ -66,7 +66,6 @@ public class AddGoodsActivity extends BaseActivity {
         web = (WebView) findViewById(R.id.webview);
         updateTitle(getIntent().getStringExtra("title"));
         manageTitleBar(true, 0, this);
-        web.getSettings().setJavaScriptEnabled(true);
         web.setWebChromeClient(new ChromeClient());
         web.setWebViewClient(new PageClient());
         web.setOnKeyListener(new View.OnKeyListener() {
