@@ -2,6 +2,7 @@ package com.garlanix.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,11 +18,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the tests: the backend stand-in, reset to its seed data before each test, no user logged
- * in, and a way to wait for answers, which Retrofit hands to the main looper.
+ * in, the permissions the manifest asks for granted, and a way to wait for answers, which Retrofit hands to the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -33,6 +35,8 @@ public abstract class StandInTest {
         server.reset();
         GCNShopApp.mUserInfo = null;
         GCNShopApp.loginPhone = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
@@ -70,7 +74,8 @@ public abstract class StandInTest {
     /** Opens the screen that {@code from} asked for last, with its intent; fails when there is none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) throw new AssertionError("no screen started by " + from);
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no screen started by " + from);
         try {
             return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
