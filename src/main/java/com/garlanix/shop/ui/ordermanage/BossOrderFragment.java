@@ -87,10 +87,11 @@ public class BossOrderFragment extends Fragment {
 
     /**
      * The request uses the arguments directly; they are then stored so refresh and load-more can
-     * reuse them.
+     * reuse them. A page the pager has not created yet (a shop handed in from BossSelectShopActivity
+     * is loaded from the activity's onCreate) sends its request from onCreateView, once its list exists.
      */
     public void loadOrders(String userId, int orderType) {
-        requestOrders(userId, orderType);
+        if (mMaterialRefreshLayout != null) requestOrders(userId, orderType);
         this.userId = userId;
         this.orderType = orderType;
     }
@@ -177,6 +178,7 @@ public class BossOrderFragment extends Fragment {
                 requestOrders(userId, orderType);
             }
         });
+        if (userId != null) requestOrders(userId, orderType);
         return v;
     }
 

@@ -432,10 +432,14 @@ public class OrderVerifyAdapter extends ArrayAdapter {
             {
                 return;
             }
-            // Missing extras default to 0, which marks row 0 as sent. An index outside the list
-            // throws.
+            // Missing extras default to 0. Every listening list gets the broadcast (the all and
+            // to-ship tabs, a search screen): only the one whose row opened the delivery screen
+            // (currentOrder, set on that tap) applies it.
             int type1=intent.getIntExtra("type",0);
             int position=intent.getIntExtra("position",0);
+            if (position >= orders.size() || orders.get(position) != currentOrder) {
+                return;
+            }
             if (type1==0) {
                 orders.get(position).setState(9);
             }else if (type1==5)
