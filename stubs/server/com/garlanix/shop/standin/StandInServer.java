@@ -145,6 +145,16 @@ public final class StandInServer {
         }
     }
 
+    /** Publishes a release of the app: until the next reset the version check (utilsCon/appVersion/apk) answers it. */
+    public void publishApp(String version, String versionName, boolean force) {
+        synchronized (store) {
+            JsonObject v = store.meta.getAsJsonObject("appVersion");
+            v.addProperty("version", version);
+            v.addProperty("versionName", versionName);
+            v.addProperty("isForce", force ? "1" : "0");
+        }
+    }
+
     /** The bytes of an uploaded file by its name, or null. */
     public byte[] file(String fileName) {
         synchronized (store) {
