@@ -12,18 +12,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.service.UpdateService;
 import com.garlanix.shop.ui.datastat.DataStatActivity;
@@ -33,8 +30,6 @@ import com.garlanix.shop.ui.personal_set.PersonalSetActivity;
 import com.garlanix.shop.util.Util;
 import com.garlanix.shop.util.zPathUtil;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,53 +43,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** C1 the three homes, C2 the update check when a home opens. */
-public class HomeTest extends StandInTest {
+public class HomeTest extends FromTheStart {
 
     @Before
-    public void freshImagesAndVersion() {
-        ImageLoader.getInstance().clearMemoryCache();
+    public void noVersionKnownNorDownloaded() {
         GCNShopApp.appServerCode = 0;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** Starts the app from the launcher, logs in on the login screen and opens the home it goes to. */
-    public static Activity homeFromStart(String user, String password) {
-        StartAppActivity start = open(StartAppActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return homeFromLogin(next(start), user, password);
-    }
-
-    /** Logs in on the login screen and opens the home it goes to. */
-    public static Activity homeFromLogin(Activity login, String user, String password) {
-        type(login, R.id.et_username, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
-    }
-
-    /** Waits until the image view shows the picture the image loader fetched from the url. */
-    public static void assertShows(Activity a, int id, String url) {
-        ImageView view = a.findViewById(id);
-        waitFor(() -> view.getDrawable() instanceof BitmapDrawable && MemoryCacheUtils.findCachedBitmapsForImageUri(url,
-                ImageLoader.getInstance().getMemoryCache()).contains(((BitmapDrawable) view.getDrawable()).getBitmap()));
-    }
-
-    /** Waits for a shown dialog that holds the view id. */
-    public static Dialog dialogWith(int id) {
-        Dialog[] found = new Dialog[1];
-        waitFor(() -> (found[0] = shownDialogWith(id)) != null);
-        return found[0];
-    }
-
-    static Dialog shownDialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
-        return null;
+        new File(zPathUtil.DOWNLOAD, "taozhubaoshop.apk").delete();
     }
 
     /** Today's, this month's and all sales (shipped, to ship, verified) of the shops, formatted as the home shows them. */

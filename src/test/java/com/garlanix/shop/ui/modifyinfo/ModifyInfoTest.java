@@ -1,7 +1,5 @@
 package com.garlanix.shop.ui.modifyinfo;
 
-import static com.garlanix.shop.ui.home.HomeTest.homeFromLogin;
-import static com.garlanix.shop.ui.personal_set.PersonalSetTest.settingsFromStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.StandInTest;
+import com.garlanix.shop.ui.home.FromTheStart;
 import com.garlanix.shop.ui.home.HomeBossActivity;
 import com.garlanix.shop.ui.home.HomeManagerActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
@@ -20,20 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** N3 nickname, N4 password, N5 bound phone. */
-public class ModifyInfoTest extends StandInTest {
-
-    /** Taps the view and waits for the toast that answers it. */
-    private static String toastAfterTap(Activity a, int id) {
-        ShadowToast.reset();
-        click(a, id);
-        waitFor(() -> lastToast() != null);
-        return lastToast();
-    }
-
-    private static Activity row(Activity settings, int id) {
-        click(settings, id);
-        return next(settings);
-    }
+public class ModifyInfoTest extends FromTheStart {
 
     private static String changePassword(Activity screen, String old, String pwd, String again) {
         type(screen, R.id.et_oldpwd, old);

@@ -1,9 +1,5 @@
 package com.garlanix.shop.ui.personal_set;
 
-import static com.garlanix.shop.ui.home.HomeTest.dialogWith;
-import static com.garlanix.shop.ui.home.HomeTest.homeFromStart;
-import static com.garlanix.shop.ui.personal_set.PersonalSetTest.settingsFromStart;
-import static com.garlanix.shop.ui.personal_set.PersonalSetTest.tapAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -18,7 +14,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.StandInTest;
+import com.garlanix.shop.ui.home.FromTheStart;
 import com.garlanix.shop.app.GCNShopApp;
 
 import org.junit.Before;
@@ -28,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** N7 about and contact, N8 the update check by hand. */
-public class AboutAppTest extends StandInTest {
+public class AboutAppTest extends FromTheStart {
 
     @Before
     public void noVersionKnownYet() {
@@ -36,18 +32,12 @@ public class AboutAppTest extends StandInTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    private static Activity about(Activity settings) {
-        click(settings, R.id.rl_about_app);
-        return next(settings);
-    }
-
     @Test
     public void aboutShowsTheVersionFlagsTheNewerOneOpensTheDetailsAndDialsUs() {
         server.publishApp("2", "2.0", false);
         Activity home = homeFromStart("13800000003", "clerk123");
         waitFor(() -> GCNShopApp.appServerCode == 2);
-        click(home, R.id.ib_personal_set);
-        Activity about = about(next(home));
+        Activity about = row(row(home, R.id.ib_personal_set), R.id.rl_about_app);
         assertEquals("V1.0", text(about, R.id.tv_current_version));
         assertEquals(View.VISIBLE, about.findViewById(R.id.tv_new_version_flag).getVisibility());
 
@@ -64,7 +54,7 @@ public class AboutAppTest extends StandInTest {
     @Test
     public void refusingTheCallPermissionDialsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        Activity about = about(settingsFromStart("13800000001", "boss1234"));
+        Activity about = row(settingsFromStart("13800000001", "boss1234"), R.id.rl_about_app);
         click(about, R.id.rl_contact_us);
         int code = shadowOf(about).getLastRequestedPermission().requestCode;
         String[] asked = shadowOf(about).getLastRequestedPermission().requestedPermissions;
@@ -81,7 +71,7 @@ public class AboutAppTest extends StandInTest {
 
     @Test
     public void checkingByHandSaysNewestOrOffersTheUpdateEachTime() {
-        Activity about = about(settingsFromStart("13800000001", "boss1234"));
+        Activity about = row(settingsFromStart("13800000001", "boss1234"), R.id.rl_about_app);
         assertEquals(View.INVISIBLE, about.findViewById(R.id.tv_new_version_flag).getVisibility());
         click(about, R.id.rl_check_version);
         waitFor(() -> "当前已是最新版本".equals(lastToast()));

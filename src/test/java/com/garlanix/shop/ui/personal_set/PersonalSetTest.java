@@ -1,8 +1,5 @@
 package com.garlanix.shop.ui.personal_set;
 
-import static com.garlanix.shop.ui.home.HomeTest.assertShows;
-import static com.garlanix.shop.ui.home.HomeTest.homeFromLogin;
-import static com.garlanix.shop.ui.home.HomeTest.homeFromStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -20,71 +16,26 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.StandInTest;
+import com.garlanix.shop.ui.home.FromTheStart;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.ui.applyjoin.PersonalLookApplyInfoActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
 import com.garlanix.shop.ui.login.StartAppActivity;
 import com.garlanix.shop.util.DataCleanManager;
 import com.garlanix.shop.util.zPathUtil;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** N1 profile and role, N2 avatar, N6 image cache, N9 log out. */
-public class PersonalSetTest extends StandInTest {
-
-    @Before
-    public void freshImages() {
-        ImageLoader.getInstance().clearMemoryCache();
-    }
-
-    /** Settings, opened from the home the user reaches from the start. */
-    public static Activity settingsFromStart(String user, String password) {
-        Activity home = homeFromStart(user, password);
-        click(home, R.id.ib_personal_set);
-        return next(home);
-    }
-
-    /** Taps the row of the shown action sheet or alert that carries the text. */
-    static void tapInDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        View row = find(d.getWindow().getDecorView(), label);
-        assertNotNull(label, row);
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a button of the latest alert dialog and runs what the tap posts. */
-    static void tapAlert(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class PersonalSetTest extends FromTheStart {
 
     /** Puts a new photo into the device's pictures folder, where the picker and the camera find it. */
     private static void takePicture(String name) throws Exception {
@@ -120,9 +71,7 @@ public class PersonalSetTest extends StandInTest {
 
         String[][] staff = {{"13800000002", "mgr12345", "店长"}, {"13800000003", "clerk123", "店员"}};
         for (String[] s : staff) {
-            Activity home = homeFromLogin(open(LoginActivity.class), s[0], s[1]);
-            click(home, R.id.ib_personal_set);
-            Activity set = next(home);
+            Activity set = row(homeFromLogin(open(LoginActivity.class), s[0], s[1]), R.id.ib_personal_set);
             assertEquals(s[2], text(set, R.id.tv_user_type));
             assertEquals(s[0], text(set, R.id.tv_phone));
             assertEquals(View.GONE, set.findViewById(R.id.rl_login_name).getVisibility());
@@ -135,15 +84,13 @@ public class PersonalSetTest extends StandInTest {
     public void aPhotoFromTheGalleryIsUploadedStoredOnTheUserAndShownAgain() throws Exception {
         takePicture("gallery.jpg");
         Activity home = homeFromStart("13800000001", "boss1234");
-        click(home, R.id.ib_personal_set);
-        Activity set = next(home);
+        Activity set = row(home, R.id.ib_personal_set);
         click(set, R.id.rl_icon);
         tapInDialog("从相册选择");
         String img = uploadedAvatar("avatar_boss.jpg");
         assertEquals(img, GCNShopApp.mUserInfo.getImg());
 
-        click(home, R.id.ib_personal_set);
-        assertShows(next(home), R.id.avatar, "http://msfile.shop.example/file/" + img);
+        assertShows(row(home, R.id.ib_personal_set), R.id.avatar, "http://msfile.shop.example/file/" + img);
     }
 
     @Test
@@ -184,8 +131,7 @@ public class PersonalSetTest extends StandInTest {
         String before = DataCleanManager.getCacheSize(cache);
         assertNotEquals("0.0Byte", before);
 
-        click(home, R.id.ib_personal_set);
-        Activity set = next(home);
+        Activity set = row(home, R.id.ib_personal_set);
         waitFor(() -> before.equals(text(set, R.id.tv_cache_size)));
         click(set, R.id.rl_clear_cache);
         ShadowToast.reset();
@@ -198,8 +144,7 @@ public class PersonalSetTest extends StandInTest {
     @Test
     public void loggingOutOpensLoginAndTheNextStartNoLongerLogsInByItself() {
         Activity home = homeFromStart("13800000003", "clerk123");
-        click(home, R.id.ib_personal_set);
-        Activity set = next(home);
+        Activity set = row(home, R.id.ib_personal_set);
         click(set, R.id.bt_apply);
         assertEquals(LoginActivity.class, next(set).getClass());
         assertTrue(set.isFinishing());
