@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * u1002 shopmgr 13800000002 mgr12345 (type 1, s2001); clerks u1003 clerk01 13800000003 clerk123 and
  * u1004 clerk02 13800000004 clerk456 (type 7, s2001); applicants (type 8) u1005 applicant
  * 13800000005 apply123 (under review), u1006 rejected 13800000006 apply456 (rejected), u1007
- * newcomer 13800000007 apply789 (no application).
+ * newcomer 13800000007 apply789 (no application), u1008 approved 13800000008 apply000 (approved).
  */
 public final class StandInServer {
     private static StandInServer instance;
