@@ -1,0 +1,205 @@
+package com.garlanix.shop.ui.applyjoin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garlanix.shop.R;
+import com.garlanix.shop.StandInTest;
+import com.garlanix.shop.ui.login.LoginActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** B2-B4: applying to join with photos, re-applying after a rejection, viewing the application. */
+public class ApplyJoinTest extends StandInTest {
+
+    /** Logs an applicant in on the login screen and opens the screen the login leads to. */
+    private static Activity logIn(String user, String password) {
+        Activity login = open(LoginActivity.class);
+        type(login, R.id.et_username, user);
+        type(login, R.id.et_password, password);
+        click(login, R.id.bt_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    /** A picture in the device's pictures folder, where the camera and the picker take it from. */
+    private static void pictureOnDevice(String name, int color) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static View page(Activity form, Class<? extends Fragment> cls) {
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static void put(View page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+    }
+
+    private static String submit(View page) {
+        ShadowToast.reset();
+        page.findViewById(R.id.bt_apply).performClick();
+        waitFor(() -> lastToast() != null);
+        return lastToast();
+    }
+
+    /** Taps a photo slot, picks the camera or the album in the sheet, and waits for the upload. */
+    private static void photo(View page, int slot, String source) {
+        page.findViewById(slot).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup items = sheet.findViewById(R.id.ll_sheet_content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (item instanceof TextView && source.equals(((TextView) item).getText().toString())) item.performClick();
+        }
+        ShadowToast.reset();
+        waitFor(() -> "上传图片成功".equals(lastToast()));
+        assertNotNull(((ImageView) page.findViewById(slot)).getDrawable());
+    }
+
+    private static String fileName(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    private JsonObject application(String userId) {
+        return server.records("applications", "userID", userId).get(0);
+    }
+
+    @Test
+    public void aCompanyAppliesWithItsPhotosAndThenSeesItsApplicationUnderReview() throws IOException {
+        pictureOnDevice("licence.jpg", 0xFFCC8844);
+        Activity form = logIn("newcomer", "apply789");
+        assertEquals(ApplyJoinActivity.class, form.getClass());
+        View page = page(form, ApplyCompanyFragment.class);
+
+        assertEquals("请输入公司名称", submit(page));
+        put(page, R.id.et_compayname, "新星珠宝");
+        assertEquals("请输入法人姓名", submit(page));
+        put(page, R.id.et_legal_name, "孙新星");
+        assertEquals("请输入身份证号码", submit(page));
+        put(page, R.id.et_legal_id, "440301199202021357");
+        assertEquals("请重新上传营业执照图片", submit(page));
+        photo(page, R.id.iv_bus_lisence, "拍照");
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_flag_lis).getVisibility());
+        assertEquals("请重新上传身份证正面图片", submit(page));
+        photo(page, R.id.iv_legal_id_positive, "从相册选择");
+        assertEquals("请重新上传身份证反面图片", submit(page));
+        photo(page, R.id.iv_legal_id_opposite, "从相册选择");
+        assertNull(shadowOf(form).peekNextStartedActivity());
+
+        assertEquals("企业入驻成功待审核", submit(page));
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        JsonObject stored = application("u1007");
+        assertEquals("审核中", stored.get("audit").getAsString());
+        assertEquals("新星珠宝", stored.get("shortName").getAsString());
+        assertNotNull(server.file(fileName(stored.get("license").getAsString())));
+        assertNotNull(server.file(fileName(stored.get("inverseUrl").getAsString())));
+
+        // B4: the application as the applicant sees it, its photos from the file service
+        Activity view = next(form);
+        assertEquals(PersonalLookApplyInfoActivity.class, view.getClass());
+        waitFor(() -> "审核中".equals(text(view, R.id.tv_review_state)));
+        assertEquals("企业入驻", text(view, R.id.tv_apply_type));
+        assertEquals("新星珠宝", text(view, R.id.tv_company_name));
+        assertEquals("孙新星", text(view, R.id.tv_legal_name));
+        assertEquals("440301199202021357", text(view, R.id.tv_legal_id));
+        waitFor(() -> ((ImageView) view.findViewById(R.id.iv_legal_id_opposite)).getDrawable() != null);
+
+        click(view, R.id.iv_legal_id_positive);
+        Activity images = next(view);
+        assertEquals(ViewImagesActivity.class, images.getClass());
+        assertEquals("2/3", text(images, R.id.screen_title));
+        assertEquals(1, ((ViewPager) images.findViewById(R.id.img_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aPersonAppliesWithTheIdPhotos() throws IOException {
+        pictureOnDevice("id.jpg", 0xFF4488CC);
+        Activity form = logIn("13800000007", "apply789");
+        ((ViewPager) form.findViewById(R.id.vp_pager)).setCurrentItem(1);
+        View page = page(form, ApplyPersonalFragment.class);
+
+        assertEquals("请输入身份证名字", submit(page));
+        put(page, R.id.et_legal_name, "钱个人");
+        assertEquals("请输入身份证号码", submit(page));
+        put(page, R.id.et_legal_id, "440301199303031468");
+        assertEquals("请重新上传身份证正面图片", submit(page));
+        photo(page, R.id.iv_legal_id_positive, "拍照");
+        assertEquals("请重新上传身份证反面图片", submit(page));
+        photo(page, R.id.iv_legal_id_opposite, "从相册选择");
+
+        assertEquals("个人入驻成功待审核", submit(page));
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        JsonObject stored = application("u1007");
+        assertEquals(2, stored.get("type").getAsInt());
+        assertEquals("钱个人", stored.get("userName").getAsString());
+        Activity view = next(form);
+        waitFor(() -> "个人入驻".equals(text(view, R.id.tv_apply_type)));
+        assertEquals(View.GONE, view.findViewById(R.id.rl_bus_lisence_pic).getVisibility());
+    }
+
+    @Test
+    public void afterARejectionTheFormOpensWithTheReasonAndTheEarlierApplication() throws IOException {
+        pictureOnDevice("id-new.jpg", 0xFF44CC88);
+        Activity form = logIn("13800000006", "apply456");
+        assertEquals(ApplyJoinActivity.class, form.getClass());
+        assertEquals("身份证照片不清晰，请重新上传", text(form, R.id.tv_failer_reason));
+        assertEquals(1, ((ViewPager) form.findViewById(R.id.vp_pager)).getCurrentItem());
+        View page = page(form, ApplyPersonalFragment.class);
+        assertEquals("周退回", ((TextView) page.findViewById(R.id.et_legal_name)).getText().toString());
+        assertEquals("440301199505052468", ((TextView) page.findViewById(R.id.et_legal_id)).getText().toString());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_flag_pos).getVisibility());
+        waitFor(() -> ((ImageView) page.findViewById(R.id.iv_legal_id_opposite)).getDrawable() != null);
+
+        String back = application("u1006").get("inverseUrl").getAsString();
+        photo(page, R.id.iv_legal_id_positive, "从相册选择");
+        assertEquals("个人入驻成功待审核", submit(page));
+        JsonObject stored = application("u1006");
+        assertEquals("审核中", stored.get("audit").getAsString());
+        assertEquals(back, stored.get("inverseUrl").getAsString());
+        assertNotNull(server.file(fileName(stored.get("frontUrl").getAsString())));
+    }
+
+    @Test
+    public void theOlderApplicationStateScreenShowsAnApprovedApplication() {
+        loginAs("13800000008", "apply000");
+        Activity state = open(LookApplyStateActivity.class);
+        waitFor(() -> "审核通过".equals(text(state, R.id.tv_review_state)));
+        assertEquals("个人入驻", text(state, R.id.tv_apply_type));
+        assertEquals("吴通过", text(state, R.id.et_legal_name));
+        assertEquals(View.GONE, state.findViewById(R.id.bt_apply).getVisibility());
+        click(state, R.id.iv_legal_id_opposite);
+        Activity images = next(state);
+        assertEquals(ViewImagesActivity.class, images.getClass());
+        assertEquals("3/2", text(images, R.id.screen_title));
+    }
+}

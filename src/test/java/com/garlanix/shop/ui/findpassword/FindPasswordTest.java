@@ -1,0 +1,82 @@
+package com.garlanix.shop.ui.findpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.garlanix.shop.R;
+import com.garlanix.shop.StandInTest;
+import com.garlanix.shop.ui.home.HomeClerkActivity;
+import com.garlanix.shop.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** A4: resetting a forgotten password with an SMS code, from the login screen's link. */
+public class FindPasswordTest extends StandInTest {
+
+    private static void submit(Activity second, String pwd, String again, String code) {
+        type(second, R.id.et_newpwd, pwd);
+        type(second, R.id.et_re_newpwd, again);
+        type(second, R.id.et_sms_code, code);
+        ShadowToast.reset();
+        click(second, R.id.bt_apply);
+        waitFor(() -> lastToast() != null);
+    }
+
+    private static Activity logIn(String user, String password) {
+        Activity login = open(LoginActivity.class);
+        type(login, R.id.et_username, user);
+        type(login, R.id.et_password, password);
+        ShadowToast.reset();
+        click(login, R.id.bt_login);
+        waitFor(() -> "用户名或密码不正确".equals(lastToast()) || shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).peekNextStartedActivity() == null ? null : next(login);
+    }
+
+    @Test
+    public void aNewPasswordSetWithTheSmsCodeReplacesTheOldOne() {
+        Activity login = open(LoginActivity.class);
+        click(login, R.id.tv_forget);
+        Activity first = next(login);
+        type(first, R.id.et_phone, "13800000003");
+        click(first, R.id.bt_apply);
+        Activity second = next(first);
+        waitFor(() -> server.smsCode("13800000003") != null && !second.findViewById(R.id.authcode_bt).isEnabled());
+
+        submit(second, "clerk999", "clerk999", server.smsCode("13800000003"));
+        assertEquals("找回密码成功", lastToast());
+        assertEquals(LoginActivity.class, next(second).getClass());
+
+        assertNull(logIn("13800000003", "clerk123"));
+        assertEquals(HomeClerkActivity.class, logIn("13800000003", "clerk999").getClass());
+    }
+
+    @Test
+    public void thePhoneTheCodeAndThePasswordAreChecked() {
+        Activity first = open(FindPwdFirstActivity.class);
+        type(first, R.id.et_phone, "12800000003");
+        assertEquals("请输入正确的手机号码", lastToast());
+        click(first, R.id.bt_apply);
+        assertNull(shadowOf(first).getNextStartedActivity());
+        // an unregistered phone is only pointed out
+        type(first, R.id.et_phone, "13900000003");
+        waitFor(() -> "该手机号码未注册".equals(lastToast()));
+
+        type(first, R.id.et_phone, "13800000004");
+        click(first, R.id.bt_apply);
+        Activity second = next(first);
+        waitFor(() -> server.smsCode("13800000004") != null);
+        String code = server.smsCode("13800000004");
+        submit(second, "clerk999", "clerk998", code);
+        assertEquals("两次输入的密码不一致", lastToast());
+        submit(second, "clerk-9", "clerk-9", code);
+        assertEquals(second.getString(R.string.hint_set_pwd), lastToast());
+        submit(second, "clerk999", "clerk999", code.equals("000000") ? "111111" : "000000");
+        assertEquals("手机号码与验证码不匹配", lastToast());
+        assertNull(shadowOf(second).peekNextStartedActivity());
+        assertEquals(HomeClerkActivity.class, logIn("13800000004", "clerk456").getClass());
+    }
+}
