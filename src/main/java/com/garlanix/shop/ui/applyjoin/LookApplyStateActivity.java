@@ -296,7 +296,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             bt_apply.setVisibility(View.GONE);
 
                             //审核中时，可点击看大图
-                            //设置点击事件，并传3张图到下一界面
+                            //设置点击事件，并传3张图到下一界面（个人入驻没有营业执照图片，正反面的序号各前移一位）
                             iv_bus_lisence.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -308,7 +308,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             iv_legal_id_positive.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    viewImagesIntent.putExtra("index", 1);
+                                    viewImagesIntent.putExtra("index", licenseUrl == null ? 0 : 1);
                                     startActivity(viewImagesIntent);
                                 }
                             });
@@ -316,7 +316,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             iv_legal_id_opposite.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    viewImagesIntent.putExtra("index", 2);
+                                    viewImagesIntent.putExtra("index", licenseUrl == null ? 1 : 2);
                                     startActivity(viewImagesIntent);
                                 }
                             });
@@ -422,7 +422,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             iv_legal_id_positive.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    viewImagesIntent.putExtra("index", 1);
+                                    viewImagesIntent.putExtra("index", licenseUrl == null ? 0 : 1);
                                     startActivity(viewImagesIntent);
                                 }
                             });
@@ -430,7 +430,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             iv_legal_id_opposite.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    viewImagesIntent.putExtra("index", 2);
+                                    viewImagesIntent.putExtra("index", licenseUrl == null ? 1 : 2);
                                     startActivity(viewImagesIntent);
                                 }
                             });

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +45,7 @@ public class ApplyJoinTest extends StandInTest {
     }
 
     /** A picture in the device's pictures folder, where the camera and the picker take it from. */
-    private static void pictureOnDevice(String name, int color) throws IOException {
+    private static void pictureOnDevice(String name, int color) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -54,9 +55,9 @@ public class ApplyJoinTest extends StandInTest {
         }
     }
 
-    private static View page(Activity form, Class<? extends Fragment> cls) {
+    private static <F extends Fragment> F page(Activity form, Class<F> cls) {
         for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return f.getView();
+            if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no " + cls.getSimpleName());
     }
@@ -72,8 +73,15 @@ public class ApplyJoinTest extends StandInTest {
         return lastToast();
     }
 
-    /** Taps a photo slot, picks the camera or the album in the sheet, and waits for the upload. */
-    private static void photo(View page, int slot, String source) {
+    /**
+     * Taps a photo slot, picks the camera or the album in the sheet, and waits for the upload: its
+     * toast, then the URL the form keeps (set by the upload thread just after the toast is sent).
+     */
+    private static void photo(Fragment form, int slot, String source, String urlField) throws ReflectiveOperationException {
+        Field url = form.getClass().getDeclaredField(urlField);
+        url.setAccessible(true);
+        Object before = url.get(form);
+        View page = form.getView();
         page.findViewById(slot).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup items = sheet.findViewById(R.id.ll_sheet_content);
@@ -83,6 +91,14 @@ public class ApplyJoinTest extends StandInTest {
         }
         ShadowToast.reset();
         waitFor(() -> "上传图片成功".equals(lastToast()));
+        waitFor(() -> {
+            try {
+                Object now = url.get(form);
+                return now != null && !now.equals(before);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertNotNull(((ImageView) page.findViewById(slot)).getDrawable());
     }
 
@@ -95,11 +111,12 @@ public class ApplyJoinTest extends StandInTest {
     }
 
     @Test
-    public void aCompanyAppliesWithItsPhotosAndThenSeesItsApplicationUnderReview() throws IOException {
+    public void aCompanyAppliesWithItsPhotosAndThenSeesItsApplicationUnderReview() throws Exception {
         pictureOnDevice("licence.jpg", 0xFFCC8844);
         Activity form = logIn("newcomer", "apply789");
         assertEquals(ApplyJoinActivity.class, form.getClass());
-        View page = page(form, ApplyCompanyFragment.class);
+        ApplyCompanyFragment company = page(form, ApplyCompanyFragment.class);
+        View page = company.getView();
 
         assertEquals("请输入公司名称", submit(page));
         put(page, R.id.et_compayname, "新星珠宝");
@@ -108,12 +125,12 @@ public class ApplyJoinTest extends StandInTest {
         assertEquals("请输入身份证号码", submit(page));
         put(page, R.id.et_legal_id, "440301199202021357");
         assertEquals("请重新上传营业执照图片", submit(page));
-        photo(page, R.id.iv_bus_lisence, "拍照");
+        photo(company, R.id.iv_bus_lisence, "拍照", "licenseUrl");
         assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_flag_lis).getVisibility());
         assertEquals("请重新上传身份证正面图片", submit(page));
-        photo(page, R.id.iv_legal_id_positive, "从相册选择");
+        photo(company, R.id.iv_legal_id_positive, "从相册选择", "frontUrl");
         assertEquals("请重新上传身份证反面图片", submit(page));
-        photo(page, R.id.iv_legal_id_opposite, "从相册选择");
+        photo(company, R.id.iv_legal_id_opposite, "从相册选择", "inverseUrl");
         assertNull(shadowOf(form).peekNextStartedActivity());
 
         assertEquals("企业入驻成功待审核", submit(page));
@@ -142,20 +159,21 @@ public class ApplyJoinTest extends StandInTest {
     }
 
     @Test
-    public void aPersonAppliesWithTheIdPhotos() throws IOException {
+    public void aPersonAppliesWithTheIdPhotos() throws Exception {
         pictureOnDevice("id.jpg", 0xFF4488CC);
         Activity form = logIn("13800000007", "apply789");
         ((ViewPager) form.findViewById(R.id.vp_pager)).setCurrentItem(1);
-        View page = page(form, ApplyPersonalFragment.class);
+        ApplyPersonalFragment personal = page(form, ApplyPersonalFragment.class);
+        View page = personal.getView();
 
         assertEquals("请输入身份证名字", submit(page));
         put(page, R.id.et_legal_name, "钱个人");
         assertEquals("请输入身份证号码", submit(page));
         put(page, R.id.et_legal_id, "440301199303031468");
         assertEquals("请重新上传身份证正面图片", submit(page));
-        photo(page, R.id.iv_legal_id_positive, "拍照");
+        photo(personal, R.id.iv_legal_id_positive, "拍照", "frontImageUrl");
         assertEquals("请重新上传身份证反面图片", submit(page));
-        photo(page, R.id.iv_legal_id_opposite, "从相册选择");
+        photo(personal, R.id.iv_legal_id_opposite, "从相册选择", "inverseImageUrl");
 
         assertEquals("个人入驻成功待审核", submit(page));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
@@ -168,20 +186,21 @@ public class ApplyJoinTest extends StandInTest {
     }
 
     @Test
-    public void afterARejectionTheFormOpensWithTheReasonAndTheEarlierApplication() throws IOException {
+    public void afterARejectionTheFormOpensWithTheReasonAndTheEarlierApplication() throws Exception {
         pictureOnDevice("id-new.jpg", 0xFF44CC88);
         Activity form = logIn("13800000006", "apply456");
         assertEquals(ApplyJoinActivity.class, form.getClass());
         assertEquals("身份证照片不清晰，请重新上传", text(form, R.id.tv_failer_reason));
         assertEquals(1, ((ViewPager) form.findViewById(R.id.vp_pager)).getCurrentItem());
-        View page = page(form, ApplyPersonalFragment.class);
+        ApplyPersonalFragment personal = page(form, ApplyPersonalFragment.class);
+        View page = personal.getView();
         assertEquals("周退回", ((TextView) page.findViewById(R.id.et_legal_name)).getText().toString());
         assertEquals("440301199505052468", ((TextView) page.findViewById(R.id.et_legal_id)).getText().toString());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_flag_pos).getVisibility());
         waitFor(() -> ((ImageView) page.findViewById(R.id.iv_legal_id_opposite)).getDrawable() != null);
 
         String back = application("u1006").get("inverseUrl").getAsString();
-        photo(page, R.id.iv_legal_id_positive, "从相册选择");
+        photo(personal, R.id.iv_legal_id_positive, "从相册选择", "frontImageUrl");
         assertEquals("个人入驻成功待审核", submit(page));
         JsonObject stored = application("u1006");
         assertEquals("审核中", stored.get("audit").getAsString());
@@ -190,7 +209,7 @@ public class ApplyJoinTest extends StandInTest {
     }
 
     @Test
-    public void theOlderApplicationStateScreenShowsAnApprovedApplication() {
+    public void theOlderApplicationStateScreenShowsAnApprovedPersonalApplicationAndItsPhotos() {
         loginAs("13800000008", "apply000");
         Activity state = open(LookApplyStateActivity.class);
         waitFor(() -> "审核通过".equals(text(state, R.id.tv_review_state)));
@@ -200,6 +219,7 @@ public class ApplyJoinTest extends StandInTest {
         click(state, R.id.iv_legal_id_opposite);
         Activity images = next(state);
         assertEquals(ViewImagesActivity.class, images.getClass());
-        assertEquals("3/2", text(images, R.id.screen_title));
+        assertEquals("2/2", text(images, R.id.screen_title));
+        assertEquals(1, ((ViewPager) images.findViewById(R.id.img_pager)).getCurrentItem());
     }
 }
