@@ -74,6 +74,7 @@ public class LoginAndRoutingTest extends StandInTest {
 
         // eleven characters typed: an unregistered phone is pointed out at once
         Activity login = open(LoginActivity.class);
+        ShadowToast.reset();
         type(login, R.id.et_username, "13900000009");
         waitFor(() -> "该手机号码未注册请先注册".equals(lastToast()));
         type(login, R.id.et_username, "1390000000x");
