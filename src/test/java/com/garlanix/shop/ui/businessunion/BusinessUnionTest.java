@@ -1,0 +1,65 @@
+package com.garlanix.shop.ui.businessunion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.garlanix.shop.R;
+import com.garlanix.shop.StandInTest;
+import com.garlanix.shop.ui.LoggedIn;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+public class BusinessUnionTest extends StandInTest {
+
+    /** What the merchant page's own script does once loaded: hands its name and picture to the app. */
+    private static void pageReports(WebView web, String name, String imageHtml) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("local_obj");
+        for (String[] call : new String[][]{{"getShopNameHtml", name}, {"getShopImgHtml", imageHtml}}) {
+            java.lang.reflect.Method m = bridge.getClass().getMethod(call[0], String.class);
+            m.setAccessible(true);
+            m.invoke(bridge, call[1]);
+        }
+    }
+
+    @Test
+    public void theBossBrowsesTheUnionCallsAMerchantAfterConfirmingAndSharesAMerchantPage() throws Exception {
+        OnekeyShare.lastShown = null;
+        Activity home = LoggedIn.home("13800000001", "boss1234");
+        click(home, R.id.rl_bus_union);
+        Activity union = next(home);
+        assertEquals("百业联盟", text(union, R.id.screen_title));
+        WebView web = union.findViewById(R.id.webview);
+        ShadowWebView page = shadowOf(web);
+        assertEquals("http://m.o2o.shop.example/fic_web/bylm-index.html?companyId=u1001", page.getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, "tel:02088886666"));
+        assertEquals("确认拨打电话?", LoggedIn.alert());
+        LoggedIn.confirm();
+        Intent dial = shadowOf(union).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:02088886666", dial.getDataString());
+
+        String merchant = "http://m.o2o.mall.example/fic_web/bylm-shopInfo.html?shopId=88";
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, merchant));
+        assertEquals(merchant, page.getLastLoadedUrl());
+        page.getWebChromeClient().onProgressChanged(web, 100);
+        pageReports(web, "老凤祥银楼", "<img src=\"http://img.mall.example/m88.jpg\">");
+
+        View share = union.findViewById(R.id.btn_right);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        assertEquals("商户分享", OnekeyShare.lastShown.getTitle());
+        assertEquals("老凤祥银楼", OnekeyShare.lastShown.getText());
+        assertEquals("http://img.mall.example/m88.jpg", OnekeyShare.lastShown.getImageUrl());
+    }
+}
