@@ -82,9 +82,7 @@ public class ClerkManageTest extends StandInTest {
         type(add, R.id.et_name, "王新");
         type(add, R.id.et_phone, "13800000009");
         click(add, R.id.bt_save);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-
-        assertEquals("添加成功", lastToast());
+        waitFor(() -> "添加成功".equals(lastToast()));
         Dialog saved = ShadowDialog.getLatestDialog();
         assertEquals("员工信息保存成功", ((TextView) saved.findViewById(R.id.dialog_title)).getText().toString());
         saved.findViewById(R.id.dialog_save).performClick();
