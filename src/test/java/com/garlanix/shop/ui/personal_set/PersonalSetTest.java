@@ -85,6 +85,7 @@ public class PersonalSetTest extends FromTheStart {
         takePicture("gallery.jpg");
         Activity home = homeFromStart("13800000001", "boss1234");
         Activity set = row(home, R.id.ib_personal_set);
+        assertShows(set, R.id.avatar, "http://msfile.shop.example/file/avatar_boss.jpg");
         click(set, R.id.rl_icon);
         tapInDialog("从相册选择");
         String img = uploadedAvatar("avatar_boss.jpg");
@@ -98,6 +99,7 @@ public class PersonalSetTest extends FromTheStart {
         takePicture("camera.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         Activity set = settingsFromStart("13800000001", "boss1234");
+        assertShows(set, R.id.avatar, "http://msfile.shop.example/file/avatar_boss.jpg");
         click(set, R.id.rl_icon);
         tapInDialog("拍照");
         int code = shadowOf(set).getLastRequestedPermission().requestCode;
