@@ -43,6 +43,16 @@ final class SalesApi {
         r.add("GET", "salesRank/shop/{id}/{range}", this::shopRank);
     }
 
+    /** The shops an id stands for (see Store.scopeShops); null when it names no shop and no user. */
+    private List<JsonObject> known(String id) {
+        return st.shop(id) == null && st.user(id) == null ? null : st.scopeShops(id);
+    }
+
+    /** The answer for an id that names no shop and no user. */
+    private static JsonObject unknown() {
+        return fail("1", "店铺或用户不存在");
+    }
+
     private List<JsonObject> members(Set<String> shopIds) {
         return st.list("members").stream().filter(m -> shopIds.contains(s(m, "shopId"))).collect(Collectors.toList());
     }
@@ -53,7 +63,8 @@ final class SalesApi {
 
     /** O8: order figures of a shop (or a boss's shops) for the period T, y, W, M or Y. */
     private Object orderStat(Router.Req q) {
-        List<JsonObject> shops = st.scopeShops(q.arg("shopId"));
+        List<JsonObject> shops = known(q.arg("shopId"));
+        if (shops == null) return unknown();
         Set<String> ids = ids(shops);
         long[] r = range(q.arg("period"));
         List<JsonObject> os = st.orders(shops);
@@ -78,7 +89,8 @@ final class SalesApi {
      * sales count and amount, awaiting-verification count and amount, new members.
      */
     private Object chart(Router.Req q) {
-        List<JsonObject> shops = st.scopeShops(q.arg("shopId"));
+        List<JsonObject> shops = known(q.arg("shopId"));
+        if (shops == null) return unknown();
         List<JsonObject> os = st.orders(shops);
         List<JsonObject> ms = members(ids(shops));
         String p = q.arg("period");
@@ -117,6 +129,7 @@ final class SalesApi {
 
     /** O9: sales of each of the boss's shops, sorted by amount. */
     private Object bossMap(Router.Req q) {
+        if (st.user(q.arg("userId")) == null) return unknown();
         List<JsonObject> shops = st.bossShops(q.arg("userId"));
         List<JsonObject> rows = new ArrayList<>();
         int clerks = 0;
@@ -146,7 +159,8 @@ final class SalesApi {
     /** O6: a clerk's advisors with the sales each brought, sorted; the total adds the clerk's own. */
     private Object clerkMap(Router.Req q) {
         String clerk = q.arg("clerkId");
-        List<JsonObject> shops = st.scopeShops(q.arg("shopId"));
+        List<JsonObject> shops = known(q.arg("shopId"));
+        if (shops == null || st.user(clerk) == null) return unknown();
         List<JsonObject> os = st.orders(shops);
         List<JsonObject> rows = new ArrayList<>();
         Set<String> all = new HashSet<>(Collections.singleton(clerk));
@@ -173,6 +187,7 @@ final class SalesApi {
 
     /** O10: commission over the boss's shops ({shopId} "0" = all) and the list of his shops. */
     private Object bossBonus(Router.Req q) {
+        if (st.user(q.arg("userId")) == null) return unknown();
         List<JsonObject> shops = st.bossShops(q.arg("userId"));
         String only = q.arg("shopId");
         List<JsonObject> scope = "0".equals(only) || blank(only) ? shops
@@ -185,7 +200,8 @@ final class SalesApi {
 
     /** O11: commission over a shop and the list of its clerks. */
     private Object managerBonus(Router.Req q) {
-        List<JsonObject> shops = st.scopeShops(q.arg("shopId"));
+        List<JsonObject> shops = known(q.arg("shopId"));
+        if (shops == null) return unknown();
         List<JsonObject> os = st.orders(shops);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : shops) {
@@ -198,11 +214,12 @@ final class SalesApi {
     private Object clerkBonus(Router.Req q) {
         String clerkId = q.arg("clerkId");
         JsonObject clerk = st.user(clerkId);
+        if (clerk == null) return unknown();
         List<JsonObject> shops = st.scopeShops(clerkId);
         List<JsonObject> os = st.orders(shops);
         List<JsonObject> rows = new ArrayList<>();
         Set<String> all = new HashSet<>(Collections.singleton(clerkId));
-        rows.add(totals(obj("id", clerkId, "name", clerk == null ? clerkId : s(clerk, "nickName", "userName")),
+        rows.add(totals(obj("id", clerkId, "name", s(clerk, "nickName", "userName")),
                 st.bonus(os, Collections.singleton(clerkId))));
         for (JsonObject m : advisors(ids(shops))) {
             if (!clerkId.equals(s(m, "recomUserId"))) continue;
@@ -214,7 +231,8 @@ final class SalesApi {
 
     /** O7: advisors of a shop that no clerk of it recruited, with their commission and verified sales. */
     private Object noBelongBonus(Router.Req q) {
-        List<JsonObject> shops = st.scopeShops(q.arg("shopId"));
+        List<JsonObject> shops = known(q.arg("shopId"));
+        if (shops == null) return unknown();
         List<JsonObject> os = st.orders(shops);
         Set<String> clerks = new HashSet<>();
         for (JsonObject s : shops) for (JsonObject c : st.clerks(s(s, "shopInfoID"))) clerks.add(s(c, "userID"));
@@ -237,8 +255,10 @@ final class SalesApi {
     /** O13: goods by sales amount in the period over the id's shops (a boss: all of his; else the shop). */
     private Object goodsRank(Router.Req q) {
         long[] r = range(q.arg("range"));
+        List<JsonObject> shops = known(q.arg("id"));
+        if (shops == null) return unknown();
         Map<String, double[]> amount = new LinkedHashMap<>();
-        for (JsonObject o : st.orders(st.scopeShops(q.arg("id")))) {
+        for (JsonObject o : st.orders(shops)) {
             if (!sold(o) || !in(o, "addTime", r)) continue;
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject();
@@ -257,6 +277,7 @@ final class SalesApi {
     /** O14: the shops of the business (of a boss, or of the given shop) by sales amount in the period. */
     private Object shopRank(Router.Req q) {
         String id = q.arg("id");
+        if (known(id) == null) return unknown();
         long[] r = range(q.arg("range"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : st.bossShops(st.businessOf(id))) {

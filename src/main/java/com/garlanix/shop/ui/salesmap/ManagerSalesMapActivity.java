@@ -189,6 +189,7 @@ public class ManagerSalesMapActivity extends FragmentActivity implements AppBarL
                         // This row has only a display name. onItemClick finds it by being last in
                         // the list, not by its contents.
                         shops.add(new SalesMapManagerItem.ShopBean(getResources().getString(R.string.no_belong_clerk_downline)));
+                        adapter.setItems(shops);
                         adapter.notifyDataSetChanged();
                         // Readers of this cache entry must use the same key string.
                         cache.put("NoBelongClerkDownlineSalesBounsItem", item);
