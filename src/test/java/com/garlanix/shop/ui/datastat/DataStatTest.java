@@ -1,0 +1,125 @@
+package com.garlanix.shop.ui.datastat;
+
+import static com.garlanix.shop.ui.StatsHomes.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garlanix.shop.R;
+import com.garlanix.shop.StandInTest;
+import com.garlanix.shop.logic.model.bean.VerifyInfo;
+import com.garlanix.shop.logic.service.OrderService;
+import com.garlanix.shop.ui.shopmanage.BossSelectShopActivity;
+import com.garlanix.shop.util.Util;
+import com.github.mikephil.charting.charts.LineChart;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** G1: the shop's figures for a period and the three trend charts, computed by the stand-in from its orders, members and visits. */
+public class DataStatTest extends StandInTest {
+    private static final int[] FIGURES = {R.id.tv_no_verify_order_number, R.id.tv_verified_order_number, R.id.tv_order_number,
+            R.id.tv_sell_goods_number, R.id.tv_sale, R.id.tv_buyer_menmber_num, R.id.tv_visitor_num, R.id.tv_menmber_num};
+
+    /** Waits for the order total, then compares every figure: to verify, verified, orders, goods, sales, buyers, visitors, members. */
+    private static void assertFigures(Activity stat, String... expected) {
+        waitText(stat, R.id.tv_order_number, expected[2]);
+        List<String> shown = new ArrayList<>();
+        for (int id : FIGURES) shown.add(text(stat, id));
+        assertEquals(Arrays.asList(expected), shown);
+    }
+
+    private static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("MM-dd"));
+    }
+
+    private static List<Float> floats(float... v) {
+        List<Float> r = new ArrayList<>();
+        for (float f : v) r.add(f);
+        return r;
+    }
+
+    @Test
+    public void aBossSeesTodaysFiguresAndTheWeekChartsThenSwitchesToAShopWithNoOrdersYesterday() {
+        Activity stat = tile(home("13800000001", "boss1234"), R.id.rl_data_stat);
+        waitText(stat, R.id.tv_shop_name, "金福旗舰店");
+        assertFigures(stat, "1", "1", "4", "2", "4579.00", "2", "35", "1");
+        waitText(stat, R.id.tv_bind_fans_num, "8");
+
+        LineChart members = stat.findViewById(R.id.lc_menmber_chart);
+        LineChart orders = stat.findViewById(R.id.lc_order_num_chart);
+        LineChart sales = stat.findViewById(R.id.lc_sell_chart);
+        waitFor(() -> chartData(sales) != null);
+        assertEquals(Arrays.asList(day(6), day(5), day(4), day(3), day(2), day(1), day(0)), chartData(members).getXVals());
+        assertEquals(floats(0, 1, 0, 1, 0, 1, 1), values(members, 0));
+        assertEquals(floats(0, 0, 0, 0, 0, 1, 1), values(orders, 0));
+        assertEquals(floats(1, 1, 1, 1, 0, 2, 2), values(orders, 1));
+        assertEquals(floats(0, 0, 0, 0, 0, 4200, 5880), values(sales, 0));
+        assertEquals(floats(2680, 1197, 1580, 1358, 0, 12000, 4579), values(sales, 1));
+        assertEquals(Arrays.asList(day(0), "1"), tapChart(members, members.getWidth() - 1));
+        assertEquals(Arrays.asList(day(6), "0", "1"), tapChart(orders, 0));
+        assertEquals(Arrays.asList(day(0), "5880", "4579"), tapChart(sales, sales.getWidth() - 1));
+
+        Activity select = tile(stat, R.id.rl_shop_info);
+        assertEquals(BossSelectShopActivity.class, select.getClass());
+        row(select, R.id.lv, 1).performClick();
+        Activity second = next(select);
+        waitText(second, R.id.tv_shop_name, "金福二号店");
+        assertFigures(second, "0", "1", "1", "1", "1280.00", "1", "12", "0");
+        click(second, R.id.rb_yest);
+        assertFigures(second, "0", "0", "0", "0", "0.00", "0", "0", "0");
+        waitText(second, R.id.tv_bind_fans_num, "8");
+    }
+
+    @Test
+    public void eachPeriodLoadsItsFiguresAndChartsAndAPullReloadsThem() {
+        Activity stat = tile(home("13800000002", "mgr12345"), R.id.rl_data_stat);
+        assertEquals(View.GONE, stat.findViewById(R.id.rl_shop_info).getVisibility());
+        assertFigures(stat, "1", "1", "4", "2", "4579.00", "2", "35", "1");
+
+        click(stat, R.id.rb_yest);
+        assertFigures(stat, "1", "1", "3", "3", "12000.00", "2", "42", "1");
+
+        LineChart members = stat.findViewById(R.id.lc_menmber_chart);
+        LineChart sales = stat.findViewById(R.id.lc_sell_chart);
+        click(stat, R.id.rb_30_days);
+        assertFigures(stat, "2", "7", "17", "16", "39093.00", "7", "258", "6");
+        waitFor(() -> chartData(members).getXVals().size() == 30);
+        assertEquals(day(0), chartData(sales).getXVals().get(29));
+        assertEquals(Arrays.asList(day(29), "0"), tapChart(members, 0));
+
+        click(stat, R.id.rb_this_year);
+        waitFor(() -> chartData(sales).getXVals().size() == YearMonth.now().getMonthValue());
+        List<String> months = chartData(sales).getXVals();
+        assertEquals(YearMonth.now().toString(), months.get(months.size() - 1));
+        assertEquals(Arrays.asList(months.get(0), Util.formatMoneyShow(values(sales, 0).get(0)), Util.formatMoneyShow(values(sales, 1).get(0))),
+                tapChart(sales, 0));
+
+        click(stat, R.id.rb_7_days);
+        assertFigures(stat, "2", "4", "12", "12", "23394.00", "6", "168", "4");
+        // The manager verifies an order awaiting verification (5880.00); a pull on the figures reloads the 7 days.
+        Answer<Object> verified = new Answer<>();
+        OrderService.getInstance().submitVerification(stat, new VerifyInfo("u1002", "shopmgr", "o5002", "552190"), verified);
+        verified.await();
+        pull(stat.findViewById(R.id.mrl));
+        waitText(stat, R.id.tv_no_verify_order_number, "1");
+        assertFigures(stat, "1", "5", "12", "13", "29274.00", "6", "168", "4");
+    }
+
+    /** A finger drags the figures down by 400 px and lets go. */
+    private static void pull(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int y = 60; y <= 420; y += 40) refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 420, 0));
+    }
+}
