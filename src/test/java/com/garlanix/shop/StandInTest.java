@@ -9,10 +9,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.garlanix.shop.app.GCNShopApp;
+import com.garlanix.shop.config.RetrofitManager;
 import com.garlanix.shop.logic.callback.ResultCallback;
+import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.standin.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+
 /**
  * Base of the tests: the backend stand-in, reset to its seed data before each test, no user logged
- * in, the permissions the manifest asks for granted, and a way to wait for answers, which Retrofit hands to the main looper.
+ * in, no loading dialog left from an earlier test, the permissions the manifest asks for granted, and a way to wait for answers, which Retrofit hands to the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -35,8 +43,30 @@ public abstract class StandInTest {
         server.reset();
         GCNShopApp.mUserInfo = null;
         GCNShopApp.loginPhone = null;
+        MyProgressDialog.dialog = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
+
+    /** Answers still on their way arrive in this test, not in the next one. */
+    @After
+    public void letAnswersOnTheirWayArrive() {
+        waitFor(() -> runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static int runningCalls() {
+        int running = 0;
+        for (Field field : RetrofitManager.class.getDeclaredFields()) {
+            if (field.getType() != Retrofit.class) continue;
+            try {
+                field.setAccessible(true);
+                Retrofit retrofit = (Retrofit) field.get(null);
+                if (retrofit != null) running += ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return running;
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */

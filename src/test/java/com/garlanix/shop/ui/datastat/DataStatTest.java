@@ -93,12 +93,12 @@ public class DataStatTest extends StandInTest {
         LineChart sales = stat.findViewById(R.id.lc_sell_chart);
         click(stat, R.id.rb_30_days);
         assertFigures(stat, "2", "7", "17", "16", "39093.00", "7", "258", "6");
-        waitFor(() -> chartData(members).getXVals().size() == 30);
+        waitFor(() -> chartData(members) != null && chartData(members).getXVals().size() == 30);
         assertEquals(day(0), chartData(sales).getXVals().get(29));
         assertEquals(Arrays.asList(day(29), "0"), tapChart(members, 0));
 
         click(stat, R.id.rb_this_year);
-        waitFor(() -> chartData(sales).getXVals().size() == YearMonth.now().getMonthValue());
+        waitFor(() -> chartData(sales) != null && chartData(sales).getXVals().size() == YearMonth.now().getMonthValue());
         List<String> months = chartData(sales).getXVals();
         assertEquals(YearMonth.now().toString(), months.get(months.size() - 1));
         assertEquals(Arrays.asList(months.get(0), Util.formatMoneyShow(values(sales, 0).get(0)), Util.formatMoneyShow(values(sales, 1).get(0))),

@@ -15,17 +15,12 @@ import android.widget.TextView;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
-import com.garlanix.shop.app.GCNShopApp;
-import com.garlanix.shop.config.RetrofitManager;
-import com.garlanix.shop.logic.model.bean.bean.UserInfo;
 import com.garlanix.shop.ui.login.StartAppActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,24 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Base of the home and settings tests: reaching the screens from the launcher, and their dialogs and pictures. */
 public abstract class FromTheStart extends StandInTest {
 
-    /** Answers an earlier test left on their way arrive first, for a user who is not this test's; no pictures in memory. */
+    /** No pictures in memory from an earlier test. */
     @Before
-    public void aCleanStart() {
-        GCNShopApp.mUserInfo = new UserInfo();
-        letAnswersOnTheirWayArrive();
-        GCNShopApp.mUserInfo = null;
+    public void noPicturesInMemory() {
         ImageLoader.getInstance().clearMemoryCache();
-    }
-
-    /** The homes and settings leave answers on their way; they arrive here, not in the next test. */
-    @After
-    public void letAnswersOnTheirWayArrive() {
-        waitFor(() -> running(RetrofitManager.getDefaultRetrofit().callFactory()) + running(RetrofitManager.getSmsRetrofit().callFactory()) == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
-    private static int running(Object callFactory) {
-        return ((OkHttpClient) callFactory).dispatcher().runningCallsCount();
     }
 
     /** Starts the app from the launcher, logs in on the login screen and opens the home it goes to. */
