@@ -1,6 +1,7 @@
 package com.cjj;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -22,7 +23,7 @@ import android.widget.ScrollView;
  * <li>Pulling the list down while it is at its top (far enough, then letting go) or calling
  * autoRefresh() starts a refresh: the listener's onRefresh is called and a small progress
  * indicator shows at the top until finishRefresh().</li>
- * <li>With load-more on (setLoadMore(true)), scrolling the list to its end, or dragging up while it
+ * <li>With load-more on (setLoadMore(true), or app:isLoadMore="true" in the layout), scrolling the list to its end, or dragging up while it
  * is at its end, starts loading more: the listener's onRefreshLoadMore is called and the indicator
  * shows at the bottom until finishRefreshLoadMore().</li>
  * </ul>
@@ -80,6 +81,13 @@ public class MaterialRefreshLayout extends FrameLayout {
         float density = context.getResources().getDisplayMetrics().density;
         triggerOffset = 56 * density;
         maxOffset = 100 * density;
+        // The library's own attribute, looked up by name as the app's resources carry it.
+        int isLoadMore = context.getResources().getIdentifier("isLoadMore", "attr", context.getPackageName());
+        if (attrs != null && isLoadMore != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{isLoadMore});
+            loadMore = a.getBoolean(0, false);
+            a.recycle();
+        }
     }
 
     public void setMaterialRefreshListener(MaterialRefreshListener listener) {
