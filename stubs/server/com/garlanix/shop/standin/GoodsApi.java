@@ -107,7 +107,7 @@ final class GoodsApi {
         return ok(obj("pages", pages(all.size(), pageSize), "totals", all.size(), "dataInfo", rows));
     }
 
-    /** G5: the recommended-goods catalogue, filtered by brand, category, style, name and price. */
+    /** G5: the recommended-goods catalogue, filtered by brand, category, style, name and price; a blank filter (the drawer's reset) filters nothing. */
     private Object recommendGoods(Router.Req q) {
         JsonObject b = q.json();
         boolean rec = b.has("ifRecommend") && b.get("ifRecommend").getAsBoolean();
@@ -116,10 +116,10 @@ final class GoodsApi {
         double min = num(s(b, "minWholePrice"), -1), max = num(s(b, "maxWholePrice"), -1);
         List<JsonObject> all = st.list("goods").stream()
                 .filter(g -> !rec || b(g, "recommend"))
-                .filter(g -> brand == null || brand.equals(s(g, "brandID")))
+                .filter(g -> blank(brand) || brand.equals(s(g, "brandID")))
                 .filter(g -> clazz == null || clazz.equals(s(g, "clazzID")))
-                .filter(g -> style == null || style.equals(s(g, "styleID")))
-                .filter(g -> biz == null || biz.equals(s(g, "bizID")))
+                .filter(g -> blank(style) || style.equals(s(g, "styleID")))
+                .filter(g -> blank(biz) || biz.equals(s(g, "bizID")))
                 .filter(g -> name == null || s(g, "goodsName").contains(name))
                 .filter(g -> min < 0 || d(g, "minWholePrice") >= min)
                 .filter(g -> max < 0 || d(g, "minWholePrice") <= max)

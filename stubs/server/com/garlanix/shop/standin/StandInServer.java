@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
  * u1004 clerk02 13800000004 clerk456 (type 7, s2001); applicants (type 8) u1005 applicant
  * 13800000005 apply123 (under review), u1006 rejected 13800000006 apply456 (rejected), u1007
  * newcomer 13800000007 apply789 (no application).
+ * <p>Boss u1801 emptyboss 13800000081 boss8181 (type 0) owns no shop.
  */
 public final class StandInServer {
     private static StandInServer instance;

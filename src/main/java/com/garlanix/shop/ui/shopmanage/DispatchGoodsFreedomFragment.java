@@ -319,7 +319,7 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
 
                             if (selectedBrandView == null) {
                                 selectedBrandView = view;
-                                brandId = brands.get(0).getBd_brandID();
+                                brandId = brands.get(position).getBd_brandID();
                                 view.setBackgroundResource(R.drawable.drawer_selected_red_bg);
                                 ((TextView) view.findViewById(R.id.drawer_title)).setTextColor(getResources().getColor(R.color.red_bg_1));
                                 selectedViews.add(view);
@@ -390,7 +390,7 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
 
                             if (selectedCategoryView == null) {
                                 selectedCategoryView = view;
-                                categoryId = categories.get(0).getClazzid();
+                                categoryId = categories.get(position).getClazzid();
                                 view.setBackgroundResource(R.drawable.drawer_selected_red_bg);
                                 ((TextView) view.findViewById(R.id.drawer_title)).setTextColor(getResources().getColor(R.color.red_bg_1));
                                 selectedViews.add(view);
@@ -427,15 +427,15 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Builds the filtered request from the current page, brand and category with page size
-            // "10". It then rebinds paging to that request and closes the drawer.
+            // Builds the filtered request from the brand and category with page size "10", rebinds
+            // paging to it (back to page 1) and then asks for its first page, and closes the drawer.
             case R.id.bt_confirm:
                 isRefreshing = true;
                 MyProgressDialog.getDialogInstance(context, "加载中...");
                 ReqRecommendGoodsItem reqRecommendGoodsItem =
                         new ReqRecommendGoodsItem("10", page + "", "", false, brandId, this.categoryId);
-                requestGoods(reqRecommendGoodsItem);
                 bindRefreshListener(reqRecommendGoodsItem);
+                requestGoods(reqRecommendGoodsItem);
                 drawerLayout.closeDrawers();
                 break;
 
@@ -567,9 +567,10 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
 
     /**
      * Handles the reply like loadGoodsPage but sends the caller's request, which may carry brand
-     * and category filters.
+     * and category filters, for the current page.
      */
     void requestGoods(ReqRecommendGoodsItem reqRecommendGoodsItem) {
+        reqRecommendGoodsItem.pageNum = page + "";
         GoodsLogic.getRepository().loadRecommendGoods(context, reqRecommendGoodsItem, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {

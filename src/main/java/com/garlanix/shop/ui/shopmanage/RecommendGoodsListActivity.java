@@ -300,9 +300,10 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
 
     /**
      * Same flow as loadGoods, but uses the request built on confirm, which carries the brand and
-     * category filter. Here the result list replaces goodsList instead of being merged into it.
+     * category filter, for the current pageNo.
      */
     void loadGoodsWithRequest(ReqRecommendGoodsItem request) {
+        request.pageNum = "" + pageNo;
         GoodsLogic.getRepository().loadRecommendGoods(context, request, new ResultCallback() {
 
             @Override
@@ -320,7 +321,7 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
                 if (pageNo >= result.getPages()) {
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
-                goodsList = result.getDataInfo();
+                goodsList.addAll(result.getDataInfo());
                 if (goodsList == null || goodsList.size() == 0) {
                     mMaterialRefreshLayout.setLoadMore(false);
                     rl_no_data.setVisibility(View.VISIBLE);
@@ -585,10 +586,10 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
                 refreshing = true;
                 MyProgressDialog.getDialogInstance(context, "加载中...");
                 ReqRecommendGoodsItem reqRecommendGoodsItem = new ReqRecommendGoodsItem("10", "" + pageNo, "", true, selectedBrandId, selectedCategoryId);
-                loadGoodsWithRequest(reqRecommendGoodsItem);
                 // Installs the filtered refresh listener so later refreshes keep the same brand
-                // and category.
+                // and category; it starts again at page 1, which is loaded next.
                 setupRefresh(reqRecommendGoodsItem);
+                loadGoodsWithRequest(reqRecommendGoodsItem);
                 drawerLayout.closeDrawers();
                 break;
             case R.id.rl_brand_switch:
