@@ -234,7 +234,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                     brandNames += template.getBrandName();
                     brandLength += 1;
                     tv_shop_brand.setText(brandNames);
-                    selectedBrands.add(new SelectBrandItem(template.getBrandID(),template.getTemplateName()));
+                    selectedBrands.add(new SelectBrandItem(template.getBrandID(),template.getBrandName()));
                 }
             }
 
@@ -387,12 +387,12 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                     CreateShopActivity.this.photoPath = storagePath + "/GCNSHOP/" + BitmapUtil.saveBitmap2file(bitmap);
                     String result = zUploadUtil.uploadFile(new File(CreateShopActivity.this.photoPath),"http://files.shop.example/file/").getJson();
                     if (result != null) {
-                        handler.sendEmptyMessage(1);
                         JSONObject jsonbject = new JSONObject(result);
                         // optString returns "" when "fileName" is absent, so logoUrl would then be
                         // just the prefix. That is still non-empty.
                         logoUrl = "http://files.shop.example/file/" + jsonbject.optString("fileName");
-
+                        // Reported once logoUrl is set, so a commit after the message sees it.
+                        handler.sendEmptyMessage(1);
                     } else {
                         handler.sendEmptyMessage(2);
                     }
