@@ -47,7 +47,6 @@ public class ShopManageTest extends ShopScreens {
                     "路" + i, "0", "0", "b01", "金福", "", new HashMap<>()), made);
             assertEquals(Integer.valueOf(1), made.await().data);
         }
-        GCNShopApp.mUserInfo = null;
         ShopMangeActivity shops = shopList();
         assertEquals(10, rows(shops));
         assertEquals("金福旗舰店", rowText(shops, 0, R.id.tv_shop_name));

@@ -21,6 +21,7 @@ import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.ui.home.HomeBossActivity;
+import com.garlanix.shop.ui.login.LoginActivity;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -44,10 +45,15 @@ abstract class ShopScreens extends StandInTest {
         OnekeyShare.lastShown = null;
     }
 
-    /** Logs in, opens the boss's home and taps one of its tiles. */
+    /** Logs in on the login screen, lands on the boss's home and taps one of its tiles. */
     static Activity fromBossHome(String phone, String password, int tile) {
-        loginAs(phone, password);
-        HomeBossActivity home = open(HomeBossActivity.class);
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.bt_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity home = next(login);
+        if (!(home instanceof HomeBossActivity)) throw new AssertionError("landed on " + home);
         click(home, tile);
         return next(home);
     }
