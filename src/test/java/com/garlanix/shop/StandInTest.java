@@ -14,6 +14,8 @@ import com.garlanix.shop.logic.callback.ResultCallback;
 import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.standin.StandInServer;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +33,7 @@ import retrofit2.Retrofit;
 
 /**
  * Base of the tests: the backend stand-in, reset to its seed data before each test, no user logged
- * in, no loading dialog left from an earlier test, the permissions the manifest asks for granted, and a way to wait for answers, which Retrofit hands to the main looper.
+ * in, no loading dialog, cached shop list or share left from an earlier test, the permissions the manifest asks for granted, and a way to wait for answers, which Retrofit hands to the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -44,6 +46,8 @@ public abstract class StandInTest {
         GCNShopApp.mUserInfo = null;
         GCNShopApp.loginPhone = null;
         MyProgressDialog.dialog = null;
+        GCNShopApp.setShopInfoList(null);
+        OnekeyShare.lastShown = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
     }

@@ -83,10 +83,9 @@ public class DistributionTest extends StandInTest {
         Activity advisors = next(centre);
         assertEquals("共 2 人", text(advisors, R.id.tv_sum_num));
         ListAdapter rows = ((ListView) advisors.findViewById(R.id.lv)).getAdapter();
-        waitFor(() -> rows.getCount() == 2 && text(advisors, R.id.tv_com).startsWith("¥"));
+        waitFor(() -> rows.getCount() == 2 && Math.abs(money(text(advisors, R.id.tv_com)) - sum) < 0.005);
         assertEquals("小红", ((DistMenmbersData.DistMenmberItem) rows.getItem(0)).getSonName());
         assertEquals("小兰", ((DistMenmbersData.DistMenmberItem) rows.getItem(1)).getSonName());
-        assertEquals(sum, money(text(advisors, R.id.tv_com)), 0.005);
         click(advisors, R.id.bt_downline);
         assertEquals(GrowthDownLineActivity.class, classOf(shadowOf(advisors).getNextStartedActivity()));
 

@@ -18,53 +18,21 @@ import android.widget.TextView;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
-import com.garlanix.shop.app.GCNShopApp;
-import com.garlanix.shop.config.RetrofitManager;
-import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.ui.home.HomeBossActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps of the shop-management tests: the boss's home, list rows, dialogs, pictures, results. */
 abstract class ShopScreens extends StandInTest {
-
-    /** Statics of the app that outlive a test: the loading dialog, the cached shop list, the last share. */
-    @Before
-    public void resetAppStatics() {
-        MyProgressDialog.dialog = null;
-        GCNShopApp.setShopInfoList(null);
-        OnekeyShare.lastShown = null;
-    }
-
-    /**
-     * Lets the answers to requests still under way (a home's figures, say) arrive in this test, so
-     * that none lands in the next one after its user is cleared.
-     */
-    @After
-    public void letPendingAnswersArrive() {
-        Retrofit[] all = {RetrofitManager.getDefaultRetrofit(), RetrofitManager.getSmsRetrofit(), RetrofitManager.getPassportRetrofit(),
-                RetrofitManager.getCloudRetrofit(), RetrofitManager.getSearchRetrofit(), RetrofitManager.getBrandRetrofit(),
-                RetrofitManager.getItemRetrofit(), RetrofitManager.getOrderRetrofit(), RetrofitManager.getCommRetrofit(),
-                RetrofitManager.getWxhtRetrofit(), RetrofitManager.getCouponRetrofit(), RetrofitManager.getCloudBackupRetrofit()};
-        waitFor(() -> {
-            for (Retrofit r : all) if (((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() > 0) return false;
-            return shadowOf(Looper.getMainLooper()).isIdle();
-        });
-    }
 
     /** Logs in on the login screen, lands on the boss's home and taps one of its tiles. */
     static Activity fromBossHome(String phone, String password, int tile) {
