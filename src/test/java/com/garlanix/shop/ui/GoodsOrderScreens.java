@@ -21,10 +21,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlanix.shop.R;
+import com.garlanix.shop.config.RetrofitManager;
 import com.garlanix.shop.logic.customview.MyProgressDialog;
 import com.garlanix.shop.ui.login.LoginActivity;
 
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** Ways through the goods and order screens as a user goes: log in, tap a tile, a tab, a row. */
 public final class GoodsOrderScreens {
@@ -52,9 +56,19 @@ public final class GoodsOrderScreens {
         waitFor(() -> MyProgressDialog.dialog == null || !MyProgressDialog.dialog.isShowing());
     }
 
-    /** Runs what the screens left pending: layout passes and delayed messages of the next second. */
+    /**
+     * Lets the answers still on their way arrive and the screens finish their layout and delayed
+     * work, so that nothing of this test runs in the next one, for a user who is not logged in.
+     */
     public static void settle() {
+        waitFor(() -> running(RetrofitManager.getDefaultRetrofit()) + running(RetrofitManager.getOrderRetrofit())
+                + running(RetrofitManager.getSearchRetrofit()) + running(RetrofitManager.getPassportRetrofit())
+                + running(RetrofitManager.getCloudRetrofit()) == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static int running(Retrofit retrofit) {
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /** Types into a search field and presses the keyboard's search key. */
@@ -85,8 +99,21 @@ public final class GoodsOrderScreens {
 
     /** The list on a page of the screen's pager. */
     public static ListView page(FragmentActivity a, int i) {
+        return fragment(a, i).getView().findViewById(R.id.listview);
+    }
+
+    private static Fragment fragment(FragmentActivity a, int i) {
         ViewPager pager = a.findViewById(R.id.vp_pager);
-        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        return f.getView().findViewById(R.id.listview);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    /** Waits until every page of the screen's pager shows its first orders or its empty view. */
+    public static void pagesLoaded(FragmentActivity a) {
+        int pages = ((ViewPager) a.findViewById(R.id.vp_pager)).getAdapter().getCount();
+        for (int i = 0; i < pages; i++) {
+            Fragment f = fragment(a, i);
+            waitFor(() -> f.getView() != null && (((ListView) f.getView().findViewById(R.id.listview)).getAdapter().getCount() > 0
+                    || f.getView().findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE));
+        }
     }
 }

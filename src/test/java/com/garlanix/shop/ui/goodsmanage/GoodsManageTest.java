@@ -68,10 +68,13 @@ public class GoodsManageTest extends StandInTest {
         return -1;
     }
 
-    /** Taps a drawer cell once it shows; a drawer list highlights its first cell 0.5 s after it loads. */
+    /** Taps a drawer cell once it shows (frames pass while waiting); a drawer list highlights its first cell 0.5 s after it loads. */
     private static void pick(Activity a, int gridId, String title) {
         GridView g = a.findViewById(gridId);
-        waitFor(() -> cellOf(g, title) >= 0);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return cellOf(g, title) >= 0;
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         int i = cellOf(g, title);
         g.performItemClick(g.getChildAt(i), i, i);

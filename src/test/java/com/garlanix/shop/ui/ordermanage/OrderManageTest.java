@@ -3,6 +3,7 @@ package com.garlanix.shop.ui.ordermanage;
 import static com.garlanix.shop.ui.GoodsOrderScreens.home;
 import static com.garlanix.shop.ui.GoodsOrderScreens.loaded;
 import static com.garlanix.shop.ui.GoodsOrderScreens.page;
+import static com.garlanix.shop.ui.GoodsOrderScreens.pagesLoaded;
 import static com.garlanix.shop.ui.GoodsOrderScreens.row;
 import static com.garlanix.shop.ui.GoodsOrderScreens.search;
 import static com.garlanix.shop.ui.GoodsOrderScreens.tab;
@@ -73,7 +74,7 @@ public class OrderManageTest extends StandInTest {
     /** The order screen a manager or clerk opens from the home, with its first tab (all orders) loaded. */
     private static FragmentActivity orderScreen(String user, String password) {
         FragmentActivity screen = (FragmentActivity) tapOpen(home(user, password), R.id.rl_order_manage);
-        waitFor(() -> page(screen, 0).getAdapter().getCount() == 10);
+        pagesLoaded(screen);
         return screen;
     }
 
@@ -82,6 +83,7 @@ public class OrderManageTest extends StandInTest {
         FragmentActivity screen = orderScreen("13800000002", "mgr12345");
         assertArrayEquals(OptionLists.COUPON_STATUS_TITLES, tabTitles(screen));
         ListView all = page(screen, 0);
+        assertEquals(10, all.getAdapter().getCount());
         assertEquals("GS202400001", cell(row(all, 0), R.id.tv_order_no));
         row(all, 9);
         waitFor(() -> all.getAdapter().getCount() == 20);
@@ -103,7 +105,7 @@ public class OrderManageTest extends StandInTest {
     @Test
     public void aBossSeesTheOrdersOfTheShopHePicks() {
         FragmentActivity screen = (FragmentActivity) tapOpen(home("13800000001", "boss1234"), R.id.rl_order_manage);
-        waitFor(() -> page(screen, 0).getAdapter().getCount() == 10);
+        pagesLoaded(screen);
         assertEquals("金福旗舰店", text(screen, R.id.tv_shop_name));
 
         Activity shops = tapOpen(screen, R.id.rl_shop_info);
@@ -117,7 +119,7 @@ public class OrderManageTest extends StandInTest {
         OkHttpClient http = (OkHttpClient) RetrofitManager.getOrderRetrofit().callFactory();
         waitFor(() -> http.dispatcher().runningCallsCount() == 0);
         FragmentActivity second = again.start().postCreate(null).resume().visible().get();
-        waitFor(() -> page(second, 0).getAdapter().getCount() == 4);
+        pagesLoaded(second);
         assertEquals("金福二号店", text(second, R.id.tv_shop_name));
         assertEquals(List.of("GS202400022:19", "GS202400023:1", "GS202400024:5", "GS202400025:19"), orders(page(second, 0)));
         assertEquals(List.of("GS202400023:1"), orders(tab(second, "待核销")));
@@ -226,7 +228,7 @@ public class OrderManageTest extends StandInTest {
         Activity bonus = tapOpen(home("13800000003", "clerk123"), R.id.rl_sales_bonus);
         FragmentActivity dist = (FragmentActivity) tapOpen(bonus, R.id.btn_right);
         assertArrayEquals(OptionLists.CODE_STATUS_TITLES, tabTitles(dist));
-        waitFor(() -> page(dist, 0).getAdapter().getCount() == 1);
+        pagesLoaded(dist);
         assertEquals("待发货", cell(row(page(dist, 0), 0), R.id.tv_verify_state));
         assertEquals(List.of("GS202400002:1", "GS202400007:1"), orders(tab(dist, "待核销")));
 
