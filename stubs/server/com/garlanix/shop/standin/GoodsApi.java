@@ -137,14 +137,16 @@ final class GoodsApi {
     }
 
     /**
-     * G6: goods of the listed shops. "query" matches when a name (goods, shop, brand, category, style)
+     * G6: goods of the listed shops (none for an empty list: a boss without shops; all shops when
+     * no list is sent). "query" matches when a name (goods, shop, brand, category, style)
      * contains it, or when it is made up only of such names (the filter drawer concatenates them).
      * Sorted by sales, inventory or price; pageNum is an item offset.
      */
     private Object search(Router.Req q) {
         JsonObject b = q.json();
         Set<String> shops = new HashSet<>();
-        if (b.has("shopIdList") && b.get("shopIdList").isJsonArray()) {
+        boolean listed = b.has("shopIdList") && b.get("shopIdList").isJsonArray();
+        if (listed) {
             for (JsonElement e : b.getAsJsonArray("shopIdList")) if (!e.isJsonNull() && !blank(e.getAsString())) shops.add(e.getAsString());
         }
         String query = s(b, "query");
@@ -153,7 +155,7 @@ final class GoodsApi {
         for (JsonObject sg : st.list("shopGoods")) {
             String shopId = s(sg, "shopId");
             JsonObject g = st.goods(s(sg, "giid"));
-            if (g == null || (!shops.isEmpty() && !shops.contains(shopId))) continue;
+            if (g == null || (listed && !shops.contains(shopId))) continue;
             String[] names = {s(g, "goodsName"), st.nameOf("shops", "shopInfoID", shopId, "shopName"), brandName(g), clazzName(g), styleName(g)};
             if (!qn.isEmpty() && !matches(qn, names)) continue;
             String price = s(sg, "price");

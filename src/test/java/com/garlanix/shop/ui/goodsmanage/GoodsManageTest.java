@@ -105,6 +105,13 @@ public class GoodsManageTest extends StandInTest {
         assertEquals(2, grid.getNumColumns());
     }
 
+    @Test
+    public void aBossWithoutShopsSeesNoGoodsButTheEmptyView() {
+        Activity screen = tapOpen(home("13800000081", "boss8181"), R.id.rl_goods_manage);
+        waitFor(() -> screen.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((GridView) screen.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
     private static void sortsBy(Activity screen, int header, ToDoubleFunction<SearchGoodsItem> key, boolean ascending) {
         click(screen, header);
         loaded();
