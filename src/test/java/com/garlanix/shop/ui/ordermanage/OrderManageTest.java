@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import com.garlanix.shop.ui.distribution.MyDistOrderActivity;
 
 import okhttp3.OkHttpClient;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +101,9 @@ public class OrderManageTest extends StandInTest {
         View first = row(verified, 0);
         assertEquals("883201", cell(first, R.id.tv_verified_no));
         assertEquals("shopmgr", cell(first, R.id.tv_verify_person));
-        assertEquals(List.of("GS202400017:30", "GS202400008:30"), orders(tab(screen, "已过期")));
+        ListView expired = tab(screen, "已过期");
+        loaded();
+        assertEquals(List.of("GS202400017:30", "GS202400008:30"), orders(expired));
     }
 
     @Test
@@ -122,7 +126,9 @@ public class OrderManageTest extends StandInTest {
         pagesLoaded(second);
         assertEquals("金福二号店", text(second, R.id.tv_shop_name));
         assertEquals(List.of("GS202400022:19", "GS202400023:1", "GS202400024:5", "GS202400025:19"), orders(page(second, 0)));
-        assertEquals(List.of("GS202400023:1"), orders(tab(second, "待核销")));
+        ListView toVerify = tab(second, "待核销");
+        loaded();
+        assertEquals(List.of("GS202400023:1"), orders(toVerify));
     }
 
     @Test
@@ -163,6 +169,7 @@ public class OrderManageTest extends StandInTest {
         View row = row(verified, 1);
         assertEquals("552190", cell(row, R.id.tv_verified_no));
         assertEquals("shopmgr", cell(row, R.id.tv_verify_person));
+        assertTrue(cell(row, R.id.tv_verify_time).startsWith(LocalDate.now().toString()));
     }
 
     @Test
@@ -230,7 +237,9 @@ public class OrderManageTest extends StandInTest {
         assertArrayEquals(OptionLists.CODE_STATUS_TITLES, tabTitles(dist));
         pagesLoaded(dist);
         assertEquals("待发货", cell(row(page(dist, 0), 0), R.id.tv_verify_state));
-        assertEquals(List.of("GS202400002:1", "GS202400007:1"), orders(tab(dist, "待核销")));
+        ListView toVerify = tab(dist, "待核销");
+        loaded();
+        assertEquals(List.of("GS202400002:1", "GS202400007:1"), orders(toVerify));
 
         Activity distSearch = tapOpen(dist, R.id.btn_right);
         search(distSearch, "");
