@@ -55,6 +55,11 @@ public abstract class StandInTest {
     /** Answers still on their way arrive in this test, not in the next one. */
     @After
     public void letAnswersOnTheirWayArrive() {
+        settle();
+    }
+
+    /** Waits until no request is under way and the main looper has run what their answers posted. */
+    public static void settle() {
         waitFor(() -> runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 

@@ -68,11 +68,14 @@ public class GoodsManageTest extends StandInTest {
         return -1;
     }
 
-    /** Taps a drawer cell once it shows (frames pass while waiting); a drawer list highlights its first cell 0.5 s after it loads. */
+    /** Taps a drawer cell once the lists asked for earlier have loaded and its grid, laid out whatever the drawer's state, shows it (frames pass while waiting); a drawer list highlights its first cell 0.5 s after it loads. */
     private static void pick(Activity a, int gridId, String title) {
         GridView g = a.findViewById(gridId);
+        settle();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            g.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            g.layout(0, 0, 720, 2000);
             return cellOf(g, title) >= 0;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

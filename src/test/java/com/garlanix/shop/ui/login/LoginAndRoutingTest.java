@@ -38,6 +38,7 @@ public class LoginAndRoutingTest extends StandInTest {
         ShadowToast.reset();
         click(login, R.id.bt_login);
         waitFor(() -> lastToast() != null && !lastToast().equals("登录成功") || shadowOf(login).peekNextStartedActivity() != null);
+        settle();
     }
 
     static Activity logIn(Activity login, String user, String password) {
