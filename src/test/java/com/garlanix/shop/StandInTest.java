@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.config.RetrofitManager;
 import com.garlanix.shop.logic.callback.ResultCallback;
@@ -97,6 +98,15 @@ public abstract class StandInTest {
         Answer<Object> answer = new Answer<>();
         com.garlanix.shop.logic.api.UserServiceProvider.getUserService().login(phoneOrAccount, password, answer);
         if (answer.await().data == null) throw new AssertionError("login refused: " + answer.msg);
+    }
+
+    /** Types the user and password on the login screen, taps 登录 and opens the screen the login starts. */
+    public static Activity logInOn(Activity login, String user, String password) {
+        type(login, R.id.et_username, user);
+        type(login, R.id.et_password, password);
+        click(login, R.id.bt_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
     }
 
     /** Creates, starts and resumes an activity as the system does, and lets the main looper settle. */

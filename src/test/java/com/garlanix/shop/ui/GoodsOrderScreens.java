@@ -1,6 +1,7 @@
 package com.garlanix.shop.ui;
 
 import static com.garlanix.shop.StandInTest.click;
+import static com.garlanix.shop.StandInTest.logInOn;
 import static com.garlanix.shop.StandInTest.next;
 import static com.garlanix.shop.StandInTest.open;
 import static com.garlanix.shop.StandInTest.type;
@@ -37,12 +38,7 @@ public final class GoodsOrderScreens {
 
     /** Logs in on the login screen and returns the home it opens. */
     public static Activity home(String user, String password) {
-        Activity login = open(LoginActivity.class);
-        type(login, R.id.et_username, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
+        return logInOn(open(LoginActivity.class), user, password);
     }
 
     /** Taps a view and opens the screen the tap started. */

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.ui.login.LoginActivity;
 
@@ -20,12 +19,7 @@ public final class LoggedIn {
 
     /** Logs in on the login screen and returns the home it opens. */
     public static Activity home(String user, String password) {
-        Activity login = StandInTest.open(LoginActivity.class);
-        StandInTest.type(login, R.id.et_username, user);
-        StandInTest.type(login, R.id.et_password, password);
-        StandInTest.click(login, R.id.bt_login);
-        StandInTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return StandInTest.next(login);
+        return StandInTest.logInOn(StandInTest.open(LoginActivity.class), user, password);
     }
 
     /** The message of the AlertDialog shown last. */

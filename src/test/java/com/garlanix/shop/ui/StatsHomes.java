@@ -1,12 +1,11 @@
 package com.garlanix.shop.ui;
 
 import static com.garlanix.shop.StandInTest.click;
+import static com.garlanix.shop.StandInTest.logInOn;
 import static com.garlanix.shop.StandInTest.next;
 import static com.garlanix.shop.StandInTest.open;
 import static com.garlanix.shop.StandInTest.text;
-import static com.garlanix.shop.StandInTest.type;
 import static com.garlanix.shop.StandInTest.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -38,12 +37,7 @@ public final class StatsHomes {
 
     /** Types the phone and password on LoginActivity, taps 登录, opens the home it starts and lets its first load finish. */
     public static Activity home(String phone, String password) {
-        Activity login = open(LoginActivity.class);
-        type(login, R.id.et_username, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = next(login);
+        Activity home = logInOn(open(LoginActivity.class), phone, password);
         waitLoaded();
         return home;
     }

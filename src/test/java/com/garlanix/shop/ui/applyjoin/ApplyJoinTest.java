@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -36,12 +35,7 @@ public class ApplyJoinTest extends StandInTest {
 
     /** Logs an applicant in on the login screen and opens the screen the login leads to. */
     private static Activity logIn(String user, String password) {
-        Activity login = open(LoginActivity.class);
-        type(login, R.id.et_username, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
+        return logInOn(open(LoginActivity.class), user, password);
     }
 
     /** A picture in the device's pictures folder, where the camera and the picker take it from. */

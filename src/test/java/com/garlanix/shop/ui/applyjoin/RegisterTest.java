@@ -56,10 +56,7 @@ public class RegisterTest extends StandInTest {
         Activity login = next(second);
         assertEquals("13900000001", text(login, R.id.et_username));
 
-        type(login, R.id.et_password, "newpwd88");
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(ApplyJoinActivity.class, next(login).getClass());
+        assertEquals(ApplyJoinActivity.class, logInOn(login, "13900000001", "newpwd88").getClass());
         assertEquals("请入驻申请", lastToast());
     }
 

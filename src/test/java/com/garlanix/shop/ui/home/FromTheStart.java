@@ -39,16 +39,7 @@ public abstract class FromTheStart extends StandInTest {
     public static Activity homeFromStart(String user, String password) {
         StartAppActivity start = open(StartAppActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return homeFromLogin(next(start), user, password);
-    }
-
-    /** Logs in on the login screen and opens the home it goes to. */
-    public static Activity homeFromLogin(Activity login, String user, String password) {
-        type(login, R.id.et_username, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
+        return logInOn(next(start), user, password);
     }
 
     /** Settings, opened from the home the user reaches from the start. */

@@ -152,7 +152,7 @@ public class HomeTest extends FromTheStart {
                 R.id.rl_menmber_manage, com.garlanix.shop.ui.membermanage.ManagerClerkMenmberManageActivity.class,
                 R.id.rl_gold_produce_money, com.garlanix.shop.ui.goldproducemoney.GoldProduceMoneyActivity.class);
 
-        Activity clerk = homeFromLogin(open(LoginActivity.class), "13800000003", "clerk123");
+        Activity clerk = logInOn(open(LoginActivity.class), "13800000003", "clerk123");
         assertEquals(HomeClerkActivity.class, clerk.getClass());
         assertFigures(clerk, shopSales);
         assertEquals("金福旗舰店", text(clerk, R.id.tv_shop_name));
@@ -206,7 +206,7 @@ public class HomeTest extends FromTheStart {
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        homeFromLogin(open(LoginActivity.class), "13800000003", "clerk123");
+        logInOn(open(LoginActivity.class), "13800000003", "clerk123");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals("http://update-server.example/download/taozhubaoshop.apk",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("url"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.ui.home.HomeBossActivity;
 import com.garlanix.shop.ui.home.HomeClerkActivity;
@@ -18,14 +17,6 @@ import org.junit.Test;
 
 public class StartAndLoginTest extends StandInTest {
 
-    private static Class<?> logIn(Activity login, String user, String password) {
-        type(login, R.id.et_username, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login).getClass();
-    }
-
     @Test
     public void withNoCachedLoginTheStartOpensLoginAndEachRoleLandsOnItsHome() {
         StartAppActivity start = open(StartAppActivity.class);
@@ -33,8 +24,8 @@ public class StartAndLoginTest extends StandInTest {
         Activity login = next(start);
         assertEquals(LoginActivity.class, login.getClass());
 
-        assertEquals(HomeBossActivity.class, logIn(login, "13800000001", "boss1234"));
-        assertEquals(HomeManagerActivity.class, logIn(open(LoginActivity.class), "shopmgr", "mgr12345"));
-        assertEquals(HomeClerkActivity.class, logIn(open(LoginActivity.class), "13800000003", "clerk123"));
+        assertEquals(HomeBossActivity.class, logInOn(login, "13800000001", "boss1234").getClass());
+        assertEquals(HomeManagerActivity.class, logInOn(open(LoginActivity.class), "shopmgr", "mgr12345").getClass());
+        assertEquals(HomeClerkActivity.class, logInOn(open(LoginActivity.class), "13800000003", "clerk123").getClass());
     }
 }

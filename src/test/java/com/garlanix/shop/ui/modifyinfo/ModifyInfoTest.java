@@ -50,7 +50,7 @@ public class ModifyInfoTest extends FromTheStart {
         assertEquals("修改成功请登录", changePassword(screen, "mgr12345", "newpass88", "newpass88"));
         Activity login = next(screen);
         assertEquals(LoginActivity.class, login.getClass());
-        assertEquals(HomeManagerActivity.class, homeFromLogin(login, "shopmgr", "newpass88").getClass());
+        assertEquals(HomeManagerActivity.class, logInOn(login, "shopmgr", "newpass88").getClass());
 
         Activity again = open(LoginActivity.class);
         type(again, R.id.et_username, "shopmgr");
@@ -83,7 +83,7 @@ public class ModifyInfoTest extends FromTheStart {
         Activity settings = next(second);
         assertEquals(PersonalSetActivity.class, settings.getClass());
         assertEquals("13900000009", text(settings, R.id.tv_phone));
-        assertEquals(HomeBossActivity.class, homeFromLogin(open(LoginActivity.class), "13900000009", "boss1234").getClass());
+        assertEquals(HomeBossActivity.class, logInOn(open(LoginActivity.class), "13900000009", "boss1234").getClass());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class PersonalSetTest extends FromTheStart {
 
         String[][] staff = {{"13800000002", "mgr12345", "店长"}, {"13800000003", "clerk123", "店员"}};
         for (String[] s : staff) {
-            Activity set = row(homeFromLogin(open(LoginActivity.class), s[0], s[1]), R.id.ib_personal_set);
+            Activity set = row(logInOn(open(LoginActivity.class), s[0], s[1]), R.id.ib_personal_set);
             assertEquals(s[2], text(set, R.id.tv_user_type));
             assertEquals(s[0], text(set, R.id.tv_phone));
             assertEquals(View.GONE, set.findViewById(R.id.rl_login_name).getVisibility());

@@ -36,12 +36,7 @@ abstract class ShopScreens extends StandInTest {
 
     /** Logs in on the login screen, lands on the boss's home and taps one of its tiles. */
     static Activity fromBossHome(String phone, String password, int tile) {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.et_username, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.bt_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = next(login);
+        Activity home = logInOn(open(LoginActivity.class), phone, password);
         if (!(home instanceof HomeBossActivity)) throw new AssertionError("landed on " + home);
         click(home, tile);
         return next(home);
