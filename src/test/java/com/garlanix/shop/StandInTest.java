@@ -47,7 +47,7 @@ public abstract class StandInTest {
         GCNShopApp.mUserInfo = null;
         GCNShopApp.loginPhone = null;
         MyProgressDialog.dialog = null;
-        GCNShopApp.setShopInfoList(null);
+        GCNShopApp.setShopInfoList(new java.util.ArrayList<>());
         OnekeyShare.lastShown = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);

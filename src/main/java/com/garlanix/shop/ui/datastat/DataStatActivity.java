@@ -850,13 +850,12 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Needs weekTodoAmount loaded and non-empty in every branch, since the seed reads its first
-     * element. In the 30 and year branches the axis is left to fillSellAmountData, which runs
-     * next.
+     * In the 30 and year branches the axis is left to fillSellAmountData, which runs next.
      */
     private void fillTodoAmountData(LineChart chart, LineDataSet dataSet, ArrayList<Entry> entries, int countDay) {
-        saleMinValue = weekTodoAmount.get(0);
-        saleMaxValue = weekTodoAmount.get(0);
+        List<Float> drawn = countDay == 7 ? weekTodoAmount : countDay == 30 ? monthTodoAmount : yearTodoAmount;
+        saleMinValue = drawn.get(0);
+        saleMaxValue = drawn.get(0);
         switch (countDay) {//每天中待销售金额
             case 7:
 

@@ -2,6 +2,7 @@ package com.garlanix.shop.ui.datastat;
 
 import static com.garlanix.shop.ui.StatsHomes.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** G1: the shop's figures for a period and the three trend charts, computed by the stand-in from its orders, members and visits. */
 public class DataStatTest extends StandInTest {
@@ -85,12 +87,13 @@ public class DataStatTest extends StandInTest {
         Activity stat = tile(home("13800000002", "mgr12345"), R.id.rl_data_stat);
         assertEquals(View.GONE, stat.findViewById(R.id.rl_shop_info).getVisibility());
         assertFigures(stat, "1", "1", "4", "2", "4579.00", "2", "35", "1");
+        LineChart members = stat.findViewById(R.id.lc_menmber_chart);
+        LineChart sales = stat.findViewById(R.id.lc_sell_chart);
+        waitFor(() -> chartData(sales) != null);
 
         click(stat, R.id.rb_yest);
         assertFigures(stat, "1", "1", "3", "3", "12000.00", "2", "42", "1");
 
-        LineChart members = stat.findViewById(R.id.lc_menmber_chart);
-        LineChart sales = stat.findViewById(R.id.lc_sell_chart);
         click(stat, R.id.rb_30_days);
         assertFigures(stat, "2", "7", "17", "16", "39093.00", "7", "258", "6");
         waitFor(() -> chartData(members) != null && chartData(members).getXVals().size() == 30);
@@ -113,6 +116,17 @@ public class DataStatTest extends StandInTest {
         pull(stat.findViewById(R.id.mrl));
         waitText(stat, R.id.tv_no_verify_order_number, "1");
         assertFigures(stat, "1", "5", "12", "13", "29274.00", "6", "168", "4");
+    }
+
+    @Test
+    public void aPeriodTappedBeforeTheWeekChartsArriveDrawsItsOwnChart() {
+        Activity home = home("13800000001", "boss1234");
+        home.findViewById(R.id.rl_data_stat).performClick();
+        Activity stat = Robolectric.buildActivity(DataStatActivity.class, shadowOf(home).getNextStartedActivity()).create().get();
+        // Created only: the shop list is still on its way when 30天 is tapped, and thirty zero days show at once.
+        stat.findViewById(R.id.rb_30_days).performClick();
+        LineChart sales = stat.findViewById(R.id.lc_sell_chart);
+        assertEquals(30, chartData(sales).getXVals().size());
     }
 
     /** A finger drags the figures down by 400 px and lets go. */
