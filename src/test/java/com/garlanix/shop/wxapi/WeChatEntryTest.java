@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import cn.sharesdk.wechat.utils.WXAppExtendObject;
-import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.ui.login.StartAppActivity;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.List;
 
@@ -22,56 +21,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+/** The WeChat entry screens, started with the intents WeChat sends (in the stand-in's extras). */
 public class WeChatEntryTest extends StandInTest {
 
-    private static BaseResp payResult(int errCode) {
-        BaseResp r = new BaseResp() {
-            @Override
-            public int getType() {
-                return 5;
-            }
-        };
-        r.errCode = errCode;
-        return r;
-    }
-
-    private static Intent fromWeChat() {
-        return new Intent().putExtra("_wxapi_command_type", 4);
+    private static Intent payResult(int errCode) {
+        return new Intent().putExtra(IWXAPI.EXTRA_RESP_TYPE, 5).putExtra(IWXAPI.EXTRA_ERR_CODE, errCode);
     }
 
     @Test
-    public void theWeChatEntryStartsFromWeChatsIntentBringsTheAppUpAndShowsAnAppMessage() {
-        WXEntryActivity entry = open(WXEntryActivity.class, fromWeChat());
-        assertFalse(entry.isFinishing());
-
-        entry.onGetMessageFromWXReq(new WXMediaMessage());
-        Intent launch = shadowOf(entry).getNextStartedActivity();
-        assertEquals(StartAppActivity.class.getName(), launch.getComponent().getClassName());
-
-        WXMediaMessage msg = new WXMediaMessage();
-        WXAppExtendObject ext = new WXAppExtendObject();
-        ext.extInfo = "shop=s2001";
-        msg.mediaObject = ext;
-        entry.onShowMessageFromWXReq(msg);
+    public void aMessageFromWeChatShowsItsExtInfoAndARequestForOneBringsTheAppUp() {
+        open(WXEntryActivity.class, new Intent().putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "shop=s2001"));
         assertEquals("shop=s2001", lastToast());
+
+        WXEntryActivity asked = open(WXEntryActivity.class, new Intent().putExtra(WechatHandlerActivity.EXTRA_GET_MESSAGE, true));
+        Intent launch = shadowOf(asked).getNextStartedActivity();
+        assertEquals(StartAppActivity.class.getName(), launch.getComponent().getClassName());
     }
 
     @Test
-    public void thePayEntryTakesWeChatsIntentsAndBroadcastsThePaymentResultThenCloses() {
-        ActivityController<WXPayEntryActivity> c = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat()).setup();
-        c.newIntent(fromWeChat());
-        WXPayEntryActivity pay = c.get();
+    public void aPaymentResultFromWeChatIsBroadcastAndThePayScreenCloses() {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-
-        pay.onResp(payResult(-2));
+        WXPayEntryActivity cancelled = open(WXPayEntryActivity.class, payResult(-2));
         assertTrue(sent.isEmpty());
-        pay.onResp(payResult(-1));
-        pay.onResp(payResult(0));
-        assertEquals("3", sent.get(0).getStringExtra("result"));
-        assertEquals("2", sent.get(1).getStringExtra("result"));
-        assertEquals("pay", sent.get(1).getAction());
-        assertEquals(pay.getPackageName(), sent.get(1).getPackage());
+        assertTrue(cancelled.isFinishing());
+
+        WXPayEntryActivity paid = open(WXPayEntryActivity.class, payResult(0));
+        assertEquals("pay", sent.get(0).getAction());
+        assertEquals(paid.getPackageName(), sent.get(0).getPackage());
+        assertEquals("2", sent.get(0).getStringExtra("result"));
+        assertTrue(paid.isFinishing());
+
+        ActivityController<WXPayEntryActivity> again = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup();
+        assertFalse(again.get().isFinishing());
+        again.newIntent(payResult(-1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(pay.isFinishing());
+        assertEquals("3", sent.get(1).getStringExtra("result"));
+        assertTrue(again.get().isFinishing());
     }
 }

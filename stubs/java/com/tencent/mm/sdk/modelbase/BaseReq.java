@@ -2,7 +2,7 @@ package com.tencent.mm.sdk.modelbase;
 
 /**
  * Stand-in for the old WeChat SDK's BaseReq (com.tencent.mm.sdk, not served by any registry here):
- * a request WeChat sends to this app. WeChat is not rebuilt, so none ever comes.
+ * a request WeChat sends to this app.
  */
 public abstract class BaseReq {
 }

@@ -178,6 +178,10 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
             rl_recently.setVisibility(View.GONE);
             MyProgressDialog.getDialogInstance(mContext,"加载中...");
             keyword = etSearch;
+            // A new search starts from the first page with the list cleared.
+            isRefreshing = true;
+            pageIndex = 1;
+            mMaterialRefreshLayout.setLoadMore(true);
             loadOrders(etSearch);
 
             // Runs right after the request is sent, before any reply, so a failed search is still

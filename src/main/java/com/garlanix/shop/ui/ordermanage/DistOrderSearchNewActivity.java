@@ -132,6 +132,10 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 			MyProgressDialog.getDialogInstance(mContext, "加载中...");
 			// saveHistory stores the raw field text, not searchKey.
 			this.keyword = searchKey;
+			// A new search starts from the first page with the list cleared.
+			isRefreshing = true;
+			pageIndex = 1;
+			mMaterialRefreshLayout.setLoadMore(true);
 			loadData(searchKey);
 			saveHistory();
 		}

@@ -159,6 +159,10 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
 
         MyProgressDialog.getDialogInstance(context, "加载中...");
         this.keyword = keyword;
+        // A new search starts from the first page with the list cleared.
+        isRefreshing = true;
+        pageNo = 1;
+        mMaterialRefreshLayout.setLoadMore(true);
         loadOrders(keyword);
 
         // saveHistory reads the field text, not the combined keyword.

@@ -72,7 +72,7 @@ public class BossSelectShopActivity extends BaseActivity {
 
 		if (GCNShopApp.getShopInfoList() != null) {
 			zLog.e(logTag, GCNShopApp.getShopInfoList().size() + "GCNShopApp.getShopInfoList()");
-			shopInfos = GCNShopApp.getShopInfoList();
+			shopInfos = new ArrayList<ShopInfo>(GCNShopApp.getShopInfoList());
 		}
 		// With no cached shops, the search bar is hidden and only the no-data view is shown, so
 		// the user cannot search from this state.

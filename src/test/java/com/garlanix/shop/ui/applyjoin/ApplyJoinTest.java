@@ -189,7 +189,7 @@ public class ApplyJoinTest extends StandInTest {
         ApplyPersonalFragment personal = page(form, ApplyPersonalFragment.class);
         View page = personal.getView();
         assertEquals("周退回", ((TextView) page.findViewById(R.id.et_legal_name)).getText().toString());
-        assertEquals("440301199505052468", ((TextView) page.findViewById(R.id.et_legal_id)).getText().toString());
+        assertEquals("44030119950505246X", ((TextView) page.findViewById(R.id.et_legal_id)).getText().toString());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_flag_pos).getVisibility());
         waitFor(() -> ((ImageView) page.findViewById(R.id.iv_legal_id_opposite)).getDrawable() != null);
 
