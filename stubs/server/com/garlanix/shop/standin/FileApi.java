@@ -1,6 +1,13 @@
 // Part of the backend stand-in (stubs/server): file uploads and downloads, the QR image, the APK and web pages (X1-X4).
 package com.garlanix.shop.standin;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -9,6 +16,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -116,14 +125,23 @@ final class FileApi {
         String content = q.arg("content");
         if (content == null) content = "";
         int px = Math.max(64, Math.min(1000, toInt(String.valueOf(q.arg("size")).split("[*xX]")[0], 300)));
-        QrCode qr = new QrCode(content);
-        int n = qr.size + 8, scale = Math.max(1, px / n), off = (px - n * scale) / 2 + 4 * scale;
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        BitMatrix qr;
+        try {
+            // size 0: one pixel a module, with the quiet zone of four modules around it
+            qr = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, hints);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        int n = qr.getWidth(), scale = Math.max(1, px / n), off = (px - n * scale) / 2;
         BufferedImage img = new BufferedImage(px, px, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, px, px);
         g.setColor(Color.BLACK);
-        for (int y = 0; y < qr.size; y++) for (int x = 0; x < qr.size; x++) if (qr.dark[y][x]) g.fillRect(off + x * scale, off + y * scale, scale, scale);
+        for (int y = 0; y < n; y++) for (int x = 0; x < n; x++) if (qr.get(x, y)) g.fillRect(off + x * scale, off + y * scale, scale, scale);
         g.dispose();
         return new Router.Raw(200, "image/png", encode(img, "png"));
     }

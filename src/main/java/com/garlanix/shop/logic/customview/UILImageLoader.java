@@ -40,7 +40,7 @@ public class UILImageLoader implements cn.finalteam.galleryfinal.ImageLoader {
 
         ImageAware imageAware = new ImageViewAware(imageView);
 
-        ImageLoader.getInstance().displayImage("file://" + path, imageAware, options, imageSize, null, null);
+        ImageLoader.getInstance().displayImage("file://" + path, imageAware, options);
     }
 
 

@@ -5,17 +5,17 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.PermissionUtils;
+import permissions.dispatcher.b;
 
 final class BusinessUnionNewAddPermissions {
 
     private static final String[] cameraPermissions = new String[]{"android.permission.CAMERA"};
 
     static void requestCameraPermission(BusinessUnionNewAddActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, cameraPermissions)) {
+        if (b.a((Context) target, cameraPermissions)) {
             target.onCameraPermissionGranted();
 
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, cameraPermissions)) {
+        } else if (b.a(target, cameraPermissions)) {
             target.showCameraRationale(new BusinessUnionNewAddPermissionCallback(target));
 
         } else {
@@ -29,11 +29,11 @@ final class BusinessUnionNewAddPermissions {
                                              int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, cameraPermissions)) {
+                if (b.a(target) < 23 && !b.a((Context) target, cameraPermissions)) {
                     target.onCameraPermissionDenied();
-                } else if (PermissionUtils.verifyPermissions(grantResults)) {
+                } else if (b.a(grantResults)) {
                     target.onCameraPermissionGranted();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, cameraPermissions)) {
+                } else if (!b.a(target, cameraPermissions)) {
                     target.onCameraPermissionNeverAsk();
                 } else {
                     target.onCameraPermissionDenied();
@@ -47,7 +47,7 @@ final class BusinessUnionNewAddPermissions {
     }
 
     private static final class BusinessUnionNewAddPermissionCallback
-            implements permissions.dispatcher.PermissionRequest {
+            implements permissions.dispatcher.a {
 
         private final WeakReference<BusinessUnionNewAddActivity> activityRef;
 
@@ -56,7 +56,7 @@ final class BusinessUnionNewAddPermissions {
         }
 
         @Override
-        public void proceed() {
+        public void a() {
             BusinessUnionNewAddActivity target = this.activityRef.get();
             if (target == null) {
                 return;
@@ -65,7 +65,7 @@ final class BusinessUnionNewAddPermissions {
         }
 
         @Override
-        public void cancel() {
+        public void b() {
             BusinessUnionNewAddActivity target = this.activityRef.get();
             if (target == null) {
                 return;

@@ -24,9 +24,9 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
-import com.garlanix.shop.util.zToast;
+import com.garlanix.shop.util.ToastUtil;
 import com.garlanix.shop.logic.callback.OrderCallback;
-import com.garlanix.shop.logic.customview.MyProgressDialog;
+import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
 import com.garlanix.shop.logic.model.bean.ReqOrder;
@@ -69,10 +69,10 @@ public class AllOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.finishRefresh();
-				mMaterialRefreshLayout.finishRefreshLoadMore();
+				mMaterialRefreshLayout.e();
+				mMaterialRefreshLayout.f();
 			} else {
-				zToast.showLong(context, "获取数据失败");
+				ToastUtil.showToast(context, "获取数据失败");
 			}
 
 			super.handleMessage(msg);
@@ -98,17 +98,17 @@ public class AllOrderFragment extends Fragment {
 	// 获取所有订单
 	void loadOrders(int pullDown) {
 		// The pullDown argument is never read. The page requested comes only from the page field.
-		ReqOrder st = new ReqOrder(GCNShopApp.mUserInfo.getShopId(), page, pageSize,
+		ReqOrder st = new ReqOrder(GCNShopApp.userInfo.getShopId(), page, pageSize,
 				status, orderType);
 		OrderManager.getInstance().queryOrders(context, st,
 				new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
 					@Override
 					public void onFailure(int code, String msg) {
-						MyProgressDialog.stopDialog();
+						LoadingDialog.dismiss();
 						if (!TextUtils.isEmpty(msg)) {
-							zToast.showLong(context, msg);
+							ToastUtil.showToast(context, msg);
 						} else {
-							zToast.showLong(context, "获取数据失败");
+							ToastUtil.showToast(context, "获取数据失败");
 						}
 						// Posting 0 makes the handler show its own failure toast after the one
 						// above.
@@ -119,7 +119,7 @@ public class AllOrderFragment extends Fragment {
 					public void onSuccess(
 							List<RepOrderInfo.DataEntity.OrderItem> result,
 							Integer page) {
-						MyProgressDialog.stopDialog();
+						LoadingDialog.dismiss();
 						// The callback's page parameter shadows the field, so the field needs the
 						// qualified name. With the field at 3 and a reply of 3, loading further
 						// pages is turned off.
@@ -164,7 +164,7 @@ public class AllOrderFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_order_manage_child,
 				container, false);
 		ButterKnife.bind(this, rootView);
-		MyProgressDialog.getDialogInstance(context, "加载中...");
+		LoadingDialog.show(context, "加载中...");
 		loadOrders(1);
 		orderAdapter = new OrderManageAdapter(context,
 				R.layout.list_item_order_manage, orders, rl_no_data, 0);
@@ -172,7 +172,7 @@ public class AllOrderFragment extends Fragment {
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
 			@Override
-			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+			public void a(MaterialRefreshLayout materialRefreshLayout) {
 				// Starts over from page 1 and turns loading of further pages back on.
 				orders.clear();
 				page = 1;
@@ -181,8 +181,8 @@ public class AllOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-				super.onRefreshLoadMore(materialRefreshLayout);
+			public void b(MaterialRefreshLayout materialRefreshLayout) {
+				super.b(materialRefreshLayout);
 				// The page is raised before the request, so the request asks for the next page.
 				page++;
 				loadOrders(1);

@@ -23,9 +23,9 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
-import com.garlanix.shop.util.zToast;
+import com.garlanix.shop.util.ToastUtil;
 import com.garlanix.shop.logic.callback.OrderCallback;
-import com.garlanix.shop.logic.customview.MyProgressDialog;
+import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
 import com.garlanix.shop.logic.model.bean.ReqOrder;
@@ -68,10 +68,10 @@ public class BossAllOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.finishRefresh();
-				mMaterialRefreshLayout.finishRefreshLoadMore();
+				mMaterialRefreshLayout.e();
+				mMaterialRefreshLayout.f();
 			} else {
-				zToast.showLong(context, "获取数据失败");
+				ToastUtil.showToast(context, "获取数据失败");
 			}
 
 			super.handleMessage(msg);
@@ -102,11 +102,11 @@ public class BossAllOrderFragment extends Fragment {
 				new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
 					@Override
 					public void onFailure(int code, String msg) {
-						MyProgressDialog.stopDialog();
+						LoadingDialog.dismiss();
 						if (!TextUtils.isEmpty(msg)) {
-							zToast.showLong(context, msg);
+							ToastUtil.showToast(context, msg);
 						} else {
-							zToast.showLong(context, "获取数据失败");
+							ToastUtil.showToast(context, "获取数据失败");
 						}
 						// Posting 0 makes the handler show its own failure toast after the one
 						// above.
@@ -117,7 +117,7 @@ public class BossAllOrderFragment extends Fragment {
 					public void onSuccess(
 							List<RepOrderInfo.DataEntity.OrderItem> result,
 							Integer page) {
-						MyProgressDialog.stopDialog();
+						LoadingDialog.dismiss();
 						// The callback's page parameter shadows the field, so the field needs the
 						// qualified name. With the field at 2 and a reply of 2, loading further
 						// pages is turned off.
@@ -162,14 +162,14 @@ public class BossAllOrderFragment extends Fragment {
 		ButterKnife.bind(this, rootView);
 		// No request starts here. The dialog stays up until a load started by setShopId or the
 		// refresh layout finishes.
-		MyProgressDialog.getDialogInstance(context, "加载中...");
+		LoadingDialog.show(context, "加载中...");
 		orderAdapter = new OrderManageAdapter(context,
 				R.layout.list_item_order_manage, orders, rl_no_data, 0);
 		mListView.setAdapter(orderAdapter);
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
 			@Override
-			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+			public void a(MaterialRefreshLayout materialRefreshLayout) {
 				// Starts over from page 1 with the stored shop id. Before setShopId is called,
 				// that id is null.
 				orders.clear();
@@ -179,8 +179,8 @@ public class BossAllOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-				super.onRefreshLoadMore(materialRefreshLayout);
+			public void b(MaterialRefreshLayout materialRefreshLayout) {
+				super.b(materialRefreshLayout);
 				// The page is raised before the request, so the request asks for the next page.
 				page++;
 				loadOrders(shopId);

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
-import com.garlanix.shop.util.zToast;
-import com.garlanix.shop.logic.customview.MyProgressDialog;
+import com.garlanix.shop.util.ToastUtil;
+import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.callback.OrderCallback;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
@@ -72,11 +72,11 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.finishRefresh();
-				mMaterialRefreshLayout.finishRefreshLoadMore();
+				mMaterialRefreshLayout.e();
+				mMaterialRefreshLayout.f();
 			}else{
 				// A failure shows this toast as well as the one shown by onFailure.
-				zToast.showLong(context, "获取数据失败");
+				ToastUtil.show(context, "获取数据失败");
 			}
 			super.handleMessage(msg);
 		}
@@ -107,7 +107,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		OrderManager.getInstance().requestOrderList(context, reqOrder, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
 			@Override
 			public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> data, Integer page) {
-				MyProgressDialog.stopDialog();
+				LoadingDialog.dismiss();
 				// Once pageNo reaches the page value sent back, load-more is turned off. For
 				// example, page 3 with pageNo 3 stops further paging.
 				if (pageNo >= page) {
@@ -127,13 +127,13 @@ public class BossNoVerifyOrderFragment extends Fragment {
 			}
 			@Override
 			public void onFailure(int code, String message){
-				MyProgressDialog.stopDialog();
+				LoadingDialog.dismiss();
 				sendHandlerMessage(0);
 
 				if (!TextUtils.isEmpty(message)) {
-					zToast.showLong(context, message);
+					ToastUtil.show(context, message);
 				} else {
-					zToast.showLong(context, "获取数据失败");
+					ToastUtil.show(context, "获取数据失败");
 				}
 			}
 		});
@@ -197,13 +197,13 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		final View view = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
 		ButterKnife.bind(this, view);
 
-		MyProgressDialog.getDialogInstance(context, "加载中...");
+		LoadingDialog.show(context, "加载中...");
 		orderAdapter = new OrderManageAdapter(context, R.layout.list_item_order_manage, orderList, rl_no_data,1);
 		mListView.setAdapter(orderAdapter);
 
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 			@Override
-			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+			public void a(MaterialRefreshLayout materialRefreshLayout) {
 
 				// The list is cleared before reloading because onSuccess appends.
 				orderList.clear();
@@ -213,8 +213,8 @@ public class BossNoVerifyOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-				super.onRefreshLoadMore(materialRefreshLayout);
+			public void b(MaterialRefreshLayout materialRefreshLayout) {
+				super.b(materialRefreshLayout);
 
 				// pageNo is raised before the request, so onSuccess compares against the page just
 				// asked for.

@@ -24,8 +24,8 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
-import com.garlanix.shop.util.zToast;
-import com.garlanix.shop.logic.customview.MyProgressDialog;
+import com.garlanix.shop.util.ToastUtil;
+import com.garlanix.shop.logic.customview.LoadingDialog;
 import com.garlanix.shop.logic.callback.OrderCallback;
 import com.garlanix.shop.logic.manager.OrderManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfo;
@@ -111,14 +111,14 @@ public class NoVerifyOrderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
         ButterKnife.bind(this, rootView);
         // Both onSuccess and onFailure dismiss this dialog.
-        MyProgressDialog.getDialogInstance(context, "加载中...");
+        LoadingDialog.show(context, "加载中...");
         loadOrders(1);
 
         orderAdapter = new OrderManageAdapter(context, R.layout.list_item_order_manage, orderItems, rl_no_data, 1);
         mListView.setAdapter(orderAdapter);
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
+            public void a(final MaterialRefreshLayout materialRefreshLayout) {
                 // Starts over from page 1. The list is cleared first so the new first page is not
                 // added after the old rows.
                 orderItems.clear();
@@ -130,8 +130,8 @@ public class NoVerifyOrderFragment extends Fragment {
             }
 
             @Override
-            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                super.onRefreshLoadMore(materialRefreshLayout);
+            public void b(MaterialRefreshLayout materialRefreshLayout) {
+                super.b(materialRefreshLayout);
                 // Advances the page before the request, because loadOrders reads pageNo when it
                 // builds the request. For example, after pages 1 and 2 this requests page 3.
                 pageNo++;
@@ -150,32 +150,32 @@ public class NoVerifyOrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 orderAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.finishRefresh();
-                mMaterialRefreshLayout.finishRefreshLoadMore();
+                mMaterialRefreshLayout.e();
+                mMaterialRefreshLayout.f();
             } else {
-                zToast.showLong(context,"获取数据失败");
+                ToastUtil.showToast(context,"获取数据失败");
             }
             super.handleMessage(msg);
         }
     };
 
     void loadOrders(final int operation) {
-        ReqOrder reqOrder = new ReqOrder(GCNShopApp.mUserInfo.getShopId(), pageNo, pageSize, orderStatus, verifyStatus);
+        ReqOrder reqOrder = new ReqOrder(GCNShopApp.user.getShopId(), pageNo, pageSize, orderStatus, verifyStatus);
         OrderManager.getInstance().getOrderList(context, reqOrder, new OrderCallback<List<RepOrderInfo.DataEntity.OrderItem>, Integer>() {
             @Override
             public void onFailure(int statuCode, String response) {
-                MyProgressDialog.stopDialog();
+                LoadingDialog.dismiss();
                 postResult(0);
                 if (!TextUtils.isEmpty(response)) {
-                    zToast.showLong(context, response);
+                    ToastUtil.showToast(context, response);
                 } else {
-                    zToast.showLong(context,"获取数据失败");
+                    ToastUtil.showToast(context,"获取数据失败");
                 }
             }
 
             @Override
             public void onSuccess(List<RepOrderInfo.DataEntity.OrderItem> orderItems1, Integer pages) {
-                MyProgressDialog.stopDialog();
+                LoadingDialog.dismiss();
                 // pages is the total page count. For example, with pages = 3, loading page 3 turns
                 // off loading more.
                 if (pageNo >= pages) {
