@@ -34,9 +34,9 @@ final class Router {
         }
     }
 
-    /** One request: host, path segments, query, path parameters and body. */
+    /** One request: path segments, query, path parameters and body. */
     static final class Req {
-        final String method, host, contentType;
+        final String method, contentType;
         final List<String> segs;
         final Map<String, String> query;
         final Map<String, String> params = new HashMap<>();
@@ -44,9 +44,8 @@ final class Router {
         private JsonObject json;
         private Map<String, String> form;
 
-        Req(String method, String host, String rawPath, String rawQuery, String contentType, byte[] body) {
+        Req(String method, String rawPath, String rawQuery, String contentType, byte[] body) {
             this.method = method;
-            this.host = host == null ? "" : host;
             this.contentType = contentType == null ? "" : contentType;
             this.body = body == null ? new byte[0] : body;
             List<String> s = new ArrayList<>();

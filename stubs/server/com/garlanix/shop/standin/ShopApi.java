@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 import static com.garlanix.shop.standin.Store.*;
 
 final class ShopApi {
-    static final String REVIEW = "审核中", PASSED = "审核通过", FAILED = "审核失败";
+    static final String REVIEW = "审核中", PASSED = "审核通过";
     private final Store st;
 
     ShopApi(Store st) {

@@ -123,14 +123,6 @@ public final class StandInServer {
         }
     }
 
-    /** A copy of an order by orderID or orderNo; null if none. */
-    public JsonObject order(String idOrNo) {
-        synchronized (store) {
-            JsonObject o = store.find("orders", "orderID", idOrNo);
-            return copy(o != null ? o : store.find("orders", "orderNo", idOrNo));
-        }
-    }
-
     /**
      * Copies of the records of a collection whose field equals value (all records when field is null).
      * Collections: users, shops, shopUsers, brands, categories, styles, templates, goods, shopGoods,
@@ -181,7 +173,7 @@ public final class StandInServer {
             try (InputStream in = ex.getRequestBody()) {
                 body = in.readAllBytes();
             }
-            Router.Req q = new Router.Req(ex.getRequestMethod(), host, uri.getRawPath(), uri.getRawQuery(),
+            Router.Req q = new Router.Req(ex.getRequestMethod(), uri.getRawPath(), uri.getRawQuery(),
                     ex.getRequestHeaders().getFirst("Content-Type"), body);
             Object res;
             try {
@@ -209,12 +201,5 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
-    }
-
-    /** Runs the stand-in alone: prints its port, then serves until killed. */
-    public static void main(String[] args) throws InterruptedException {
-        StandInServer s = start();
-        System.out.println("StandInServer port " + s.port());
-        Thread.currentThread().join();
     }
 }

@@ -16,8 +16,6 @@ public class Legend {
     public enum LegendPosition { BELOW_CHART_LEFT }
 
     private boolean enabled = true;
-    private LegendForm form = LegendForm.CIRCLE;
-    private LegendPosition position = LegendPosition.BELOW_CHART_LEFT;
     private float formSize = 8f;
     private float textSize = 10f;
     private int textColor = Color.BLACK;
@@ -30,20 +28,12 @@ public class Legend {
         return enabled;
     }
 
+    /** There is one form: LineChart draws circles. */
     public void setForm(LegendForm form) {
-        this.form = form;
     }
 
-    public LegendForm getForm() {
-        return form;
-    }
-
+    /** There is one position: LineChart draws the legend below the chart, on the left. */
     public void setPosition(LegendPosition position) {
-        this.position = position;
-    }
-
-    public LegendPosition getPosition() {
-        return position;
     }
 
     /** Size of the mark in dp. */

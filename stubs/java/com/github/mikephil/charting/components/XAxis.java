@@ -13,7 +13,6 @@ public class XAxis {
     /** Where the labels go; the app puts them at the bottom. */
     public enum XAxisPosition { BOTTOM }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
     private int labelsToSkip;
     private boolean avoidFirstLastClipping;
     private float textSize = 10f;
@@ -22,12 +21,8 @@ public class XAxis {
     private float labelRotationAngle;
     private boolean drawGridLines = true;
 
+    /** There is one position: LineChart draws the labels at the bottom. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     /** Draws every (count + 1)-th label; 0 draws them all. */

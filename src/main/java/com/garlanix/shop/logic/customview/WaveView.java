@@ -37,18 +37,8 @@ public class WaveView extends View {
     private Path mWavePath = new Path();
     private Path mClipPath = new Path();
 
-    public WaveView(Context context) {
-        super(context);
-        init();
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -23,7 +23,6 @@ public class JsBridge {
     /** 页面里接收应答的JS函数 */
     private static final String JS_CALLBACK = "jsBridgeCallback";
 
-    private Context context;
     private WebView webView;
     private Activity host;
     private Handler handler;
@@ -31,7 +30,6 @@ public class JsBridge {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public JsBridge(Context context, WebView webView, Activity host, Handler handler) {
-        this.context = context;
         this.webView = webView;
         this.host = host;
         this.handler = handler;

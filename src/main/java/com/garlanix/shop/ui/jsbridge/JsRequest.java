@@ -13,8 +13,4 @@ public class JsRequest {
         this.webView = webView;
         this.callbackId = callbackId;
     }
-
-    public String getCallbackId() {
-        return callbackId;
-    }
 }

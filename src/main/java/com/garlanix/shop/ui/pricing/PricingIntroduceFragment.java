@@ -1,6 +1,5 @@
 package com.garlanix.shop.ui.pricing;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,21 +13,12 @@ import com.garlanix.shop.R;
  */
 public class PricingIntroduceFragment extends Fragment {
 
-    private Context context;
-    private String tag = "PricingIntroduceFragment";
-
     public static PricingIntroduceFragment newInstance(String type) {
         PricingIntroduceFragment fragment = new PricingIntroduceFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        context = getActivity();
     }
 
     @Override

@@ -15,12 +15,10 @@ import java.util.List;
  */
 public class PricingPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
-    private FragmentManager fragmentManager;
 
     public PricingPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
-        this.fragmentManager = fm;
     }
 
     @Override

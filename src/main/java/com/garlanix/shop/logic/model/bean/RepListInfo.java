@@ -8,13 +8,11 @@ import java.util.List;
  *
  * isSuccess : 1
  * data : 数据列表
- * errorCode : 错误码
  * errorDesc : 错误描述
  * */
 public class RepListInfo<T> implements Serializable {
     public List<T> data;
     public int isSuccess;
-    public String errorCode;
     public String errorDesc;
 
     public List<T> getData() {

@@ -8,7 +8,6 @@ import java.util.List;
  * */
 public class RepResultListShopInfo implements Serializable {
     public int isSuccess;
-    public String errorCode;
     public String errorDesc;
     public DataEntity data;
 

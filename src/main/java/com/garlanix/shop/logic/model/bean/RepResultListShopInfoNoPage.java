@@ -8,8 +8,6 @@ import java.util.List;
  * */
 public class RepResultListShopInfoNoPage implements Serializable {
     public int isSuccess;
-    public String errorCode;
-    public String errorDesc;
     public DataEntity data;
 
     public int getIsSuccess() {
