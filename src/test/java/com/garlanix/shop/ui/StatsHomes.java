@@ -1,9 +1,6 @@
 package com.garlanix.shop.ui;
 
-import static com.garlanix.shop.StandInTest.click;
-import static com.garlanix.shop.StandInTest.logInOn;
-import static com.garlanix.shop.StandInTest.next;
-import static com.garlanix.shop.StandInTest.open;
+import static com.garlanix.shop.StandInTest.laidOut;
 import static com.garlanix.shop.StandInTest.text;
 import static com.garlanix.shop.StandInTest.waitFor;
 
@@ -18,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.logic.customview.MyProgressDialog;
-import com.garlanix.shop.ui.login.LoginActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
@@ -30,27 +25,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helper of the statistics, sales and pricing tests: the role's home from the login screen, its tiles, lists and charts. */
+/** Helper of the statistics, sales and pricing tests: the texts they wait for, the columns of their lists and their charts. */
 public final class StatsHomes {
     private StatsHomes() {
-    }
-
-    /** Types the phone and password on LoginActivity, taps 登录, opens the home it starts and lets its first load finish. */
-    public static Activity home(String phone, String password) {
-        Activity home = logInOn(open(LoginActivity.class), phone, password);
-        waitLoaded();
-        return home;
-    }
-
-    /** Taps the tile (or button) and opens the screen it starts. */
-    public static Activity tile(Activity from, int id) {
-        click(from, id);
-        return next(from);
-    }
-
-    /** Waits until the shared loading dialog is closed: the screens close it when their answer arrived. */
-    public static void waitLoaded() {
-        waitFor(() -> MyProgressDialog.dialog == null || !MyProgressDialog.dialog.isShowing());
     }
 
     /** Waits until the view shows the text; fails with what it shows instead. */
@@ -62,29 +39,9 @@ public final class StatsHomes {
         }
     }
 
-    /** Lays a list (RecyclerView or ListView) out at 720x4000 so that every row has a view. */
-    private static ViewGroup laidOut(View root, int listId) {
-        ViewGroup list = root.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list;
-    }
-
-    /** The item view of a row of a list (RecyclerView or ListView) under root. */
-    public static View row(View root, int listId, int position) {
-        ViewGroup list = laidOut(root, listId);
-        View v = list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView : list.getChildAt(position);
-        if (v == null) throw new AssertionError("no row " + position);
-        return v;
-    }
-
-    public static View row(Activity activity, int listId, int position) {
-        return row(activity.getWindow().getDecorView(), listId, position);
-    }
-
     /** The texts of one view id in every row of a list (RecyclerView or ListView) under root, in order. */
     public static List<String> column(View root, int listId, int textId) {
-        ViewGroup list = laidOut(root, listId);
+        ViewGroup list = laidOut(root.findViewById(listId));
         List<String> r = new ArrayList<>();
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;

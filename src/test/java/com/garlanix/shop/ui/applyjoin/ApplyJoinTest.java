@@ -6,20 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
-import com.garlanix.shop.ui.login.LoginActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -27,16 +24,10 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** B2-B4: applying to join with photos, re-applying after a rejection, viewing the application. */
 public class ApplyJoinTest extends StandInTest {
-
-    /** Logs an applicant in on the login screen and opens the screen the login leads to. */
-    private static Activity logIn(String user, String password) {
-        return logInOn(open(LoginActivity.class), user, password);
-    }
 
     /** A picture in the device's pictures folder, where the camera and the picker take it from. */
     private static void pictureOnDevice(String name, int color) throws Exception {
@@ -76,14 +67,9 @@ public class ApplyJoinTest extends StandInTest {
         url.setAccessible(true);
         Object before = url.get(form);
         View page = form.getView();
-        page.findViewById(slot).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup items = sheet.findViewById(R.id.ll_sheet_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (item instanceof TextView && source.equals(((TextView) item).getText().toString())) item.performClick();
-        }
         ShadowToast.reset();
+        page.findViewById(slot).performClick();
+        tapSheetItem(source);
         waitFor(() -> "上传图片成功".equals(lastToast()));
         waitFor(() -> {
             try {
@@ -107,7 +93,7 @@ public class ApplyJoinTest extends StandInTest {
     @Test
     public void aCompanyAppliesWithItsPhotosAndThenSeesItsApplicationUnderReview() throws Exception {
         pictureOnDevice("licence.jpg", 0xFFCC8844);
-        Activity form = logIn("newcomer", "apply789");
+        Activity form = home("newcomer", "apply789");
         assertEquals(ApplyJoinActivity.class, form.getClass());
         ApplyCompanyFragment company = page(form, ApplyCompanyFragment.class);
         View page = company.getView();
@@ -145,8 +131,7 @@ public class ApplyJoinTest extends StandInTest {
         assertEquals("440301199202021357", text(view, R.id.tv_legal_id));
         waitFor(() -> ((ImageView) view.findViewById(R.id.iv_legal_id_opposite)).getDrawable() != null);
 
-        click(view, R.id.iv_legal_id_positive);
-        Activity images = next(view);
+        Activity images = tapOpen(view, R.id.iv_legal_id_positive);
         assertEquals(ViewImagesActivity.class, images.getClass());
         assertEquals("2/3", text(images, R.id.screen_title));
         assertEquals(1, ((ViewPager) images.findViewById(R.id.img_pager)).getCurrentItem());
@@ -155,7 +140,7 @@ public class ApplyJoinTest extends StandInTest {
     @Test
     public void aPersonAppliesWithTheIdPhotos() throws Exception {
         pictureOnDevice("id.jpg", 0xFF4488CC);
-        Activity form = logIn("13800000007", "apply789");
+        Activity form = home("13800000007", "apply789");
         ((ViewPager) form.findViewById(R.id.vp_pager)).setCurrentItem(1);
         ApplyPersonalFragment personal = page(form, ApplyPersonalFragment.class);
         View page = personal.getView();
@@ -182,7 +167,7 @@ public class ApplyJoinTest extends StandInTest {
     @Test
     public void afterARejectionTheFormOpensWithTheReasonAndTheEarlierApplication() throws Exception {
         pictureOnDevice("id-new.jpg", 0xFF44CC88);
-        Activity form = logIn("13800000006", "apply456");
+        Activity form = home("13800000006", "apply456");
         assertEquals(ApplyJoinActivity.class, form.getClass());
         assertEquals("身份证照片不清晰，请重新上传", text(form, R.id.tv_failer_reason));
         assertEquals(1, ((ViewPager) form.findViewById(R.id.vp_pager)).getCurrentItem());
@@ -210,8 +195,7 @@ public class ApplyJoinTest extends StandInTest {
         assertEquals("个人入驻", text(state, R.id.tv_apply_type));
         assertEquals("吴通过", text(state, R.id.et_legal_name));
         assertEquals(View.GONE, state.findViewById(R.id.bt_apply).getVisibility());
-        click(state, R.id.iv_legal_id_opposite);
-        Activity images = next(state);
+        Activity images = tapOpen(state, R.id.iv_legal_id_opposite);
         assertEquals(ViewImagesActivity.class, images.getClass());
         assertEquals("2/2", text(images, R.id.screen_title));
         assertEquals(1, ((ViewPager) images.findViewById(R.id.img_pager)).getCurrentItem());

@@ -24,8 +24,7 @@ public class RegisterTest extends StandInTest {
     /** Step two of registration for a phone, once the code has been sent and the countdown runs. */
     private Activity secondStep(String phone) {
         Activity login = open(LoginActivity.class);
-        click(login, R.id.tv_apply);
-        Activity first = next(login);
+        Activity first = tapOpen(login, R.id.tv_apply);
         type(first, R.id.et_phone, phone);
         click(first, R.id.bt_apply);
         waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);

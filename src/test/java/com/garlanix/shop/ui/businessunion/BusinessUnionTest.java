@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,7 +14,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
-import com.garlanix.shop.ui.LoggedIn;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,9 +33,8 @@ public class BusinessUnionTest extends StandInTest {
     @Test
     public void theBossBrowsesTheUnionCallsAMerchantAfterConfirmingAndSharesAMerchantPage() throws Exception {
         OnekeyShare.lastShown = null;
-        Activity home = LoggedIn.home("13800000001", "boss1234");
-        click(home, R.id.rl_bus_union);
-        Activity union = next(home);
+        Activity home = home("13800000001", "boss1234");
+        Activity union = tapOpen(home, R.id.rl_bus_union);
         assertEquals("百业联盟", text(union, R.id.screen_title));
         WebView web = union.findViewById(R.id.webview);
         ShadowWebView page = shadowOf(web);
@@ -43,8 +42,8 @@ public class BusinessUnionTest extends StandInTest {
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, "tel:02088886666"));
-        assertEquals("确认拨打电话?", LoggedIn.alert());
-        LoggedIn.confirm();
+        assertEquals("确认拨打电话?", alertMessage());
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
         Intent dial = shadowOf(union).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:02088886666", dial.getDataString());

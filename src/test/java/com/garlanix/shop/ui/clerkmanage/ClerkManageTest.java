@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -18,7 +19,6 @@ import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.model.bean.Clerk;
 import com.garlanix.shop.logic.shop.ShopFactory;
-import com.garlanix.shop.ui.LoggedIn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,6 @@ public class ClerkManageTest extends StandInTest {
         return r;
     }
 
-    private static View row(Activity list, int position) {
-        ListView lv = list.findViewById(R.id.lv_clerk);
-        waitFor(() -> lv.getChildCount() > position);
-        return lv.getChildAt(position);
-    }
-
     private boolean clerkOf(String shopId, String userId) {
         return server.records("shopUsers", "userID", userId).stream()
                 .anyMatch(m -> shopId.equals(m.get("shopInfoID").getAsString()) && m.get("shopUserType").getAsInt() == 2);
@@ -50,17 +44,16 @@ public class ClerkManageTest extends StandInTest {
 
     @Test
     public void theManagerSeesHisClerksButNotHimselfAndCallsOneAfterConfirming() {
-        Activity home = LoggedIn.home("13800000002", "mgr12345");
-        click(home, R.id.rl_clerk_manage);
-        Activity list = next(home);
+        Activity home = home("13800000002", "mgr12345");
+        Activity list = tapOpen(home, R.id.rl_clerk_manage);
         waitFor(() -> !names(list).isEmpty());
         assertEquals(List.of("张小美", "赵小丽"), names(list));
 
-        View first = row(list, 0);
+        View first = row(list.findViewById(R.id.lv_clerk), 0);
         assertEquals("13800000003", ((TextView) first.findViewById(R.id.tv_phone)).getText().toString());
         first.findViewById(R.id.ibt_tel).performClick();
-        assertEquals("确认拨打电话吗?", LoggedIn.alert());
-        LoggedIn.confirm();
+        assertEquals("确认拨打电话吗?", alertMessage());
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
         Intent call = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000003", call.getDataString());
@@ -68,7 +61,7 @@ public class ClerkManageTest extends StandInTest {
 
     @Test
     public void theManagerAddsAClerkWhoseNewAccountLogsInToHisShop() {
-        Activity home = LoggedIn.home("13800000002", "mgr12345");
+        Activity home = home("13800000002", "mgr12345");
         click(home, R.id.rl_clerk_manage);
         ActivityController<ClerkManageActivity> listing =
                 Robolectric.buildActivity(ClerkManageActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -113,8 +106,8 @@ public class ClerkManageTest extends StandInTest {
 
         type(add, R.id.et_phone, "13800000001");
         click(add, R.id.bt_save);
-        waitFor(() -> LoggedIn.alert() != null);
-        assertEquals("此手机号码己使用，可能不是同一个人，请联系客服400-000-0000。", LoggedIn.alert());
+        waitFor(() -> alertMessage() != null);
+        assertEquals("此手机号码己使用，可能不是同一个人，请联系客服400-000-0000。", alertMessage());
         assertFalse(clerkOf("s2001", "u1001"));
         assertFalse(add.isFinishing());
     }
@@ -125,9 +118,9 @@ public class ClerkManageTest extends StandInTest {
         Activity list = open(ClerkManageActivity.class);
         waitFor(() -> names(list).size() == 2);
 
-        row(list, 0).findViewById(R.id.ibt_delete).performClick();
-        assertEquals("确认删除该条目吗?", LoggedIn.alert());
-        LoggedIn.confirm();
+        row(list.findViewById(R.id.lv_clerk), 0).findViewById(R.id.ibt_delete).performClick();
+        assertEquals("确认删除该条目吗?", alertMessage());
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> names(list).size() == 1);
         assertEquals(List.of("赵小丽"), names(list));
         assertFalse(clerkOf("s2001", "u1003"));
@@ -135,8 +128,8 @@ public class ClerkManageTest extends StandInTest {
         Answer<Object> elsewhere = new Answer<>();
         ShopFactory.getRepository().deleteClerk(list, "su3003", elsewhere);
         assertEquals(1, elsewhere.await().data);
-        row(list, 0).findViewById(R.id.ibt_delete).performClick();
-        LoggedIn.confirm();
+        row(list.findViewById(R.id.lv_clerk), 0).findViewById(R.id.ibt_delete).performClick();
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "店员不存在".equals(lastToast()));
         assertEquals(List.of("赵小丽"), names(list));
     }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
@@ -27,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G1: the shop's figures for a period and the three trend charts, computed by the stand-in from its orders, members and visits. */
+/** G1: the shop's figures for a period and the three trend charts, computed by the stand-in from its orders, members and visits; G2: the boss searches the shop picker for another shop. */
 public class DataStatTest extends StandInTest {
     private static final int[] FIGURES = {R.id.tv_no_verify_order_number, R.id.tv_verified_order_number, R.id.tv_order_number,
             R.id.tv_sell_goods_number, R.id.tv_sale, R.id.tv_buyer_menmber_num, R.id.tv_visitor_num, R.id.tv_menmber_num};
@@ -51,8 +53,8 @@ public class DataStatTest extends StandInTest {
     }
 
     @Test
-    public void aBossSeesTodaysFiguresAndTheWeekChartsThenSwitchesToAShopWithNoOrdersYesterday() {
-        Activity stat = tile(home("13800000001", "boss1234"), R.id.rl_data_stat);
+    public void aBossSeesTodaysFiguresAndTheWeekChartsThenSearchesAndSwitchesToAShopWithNoOrdersYesterday() {
+        Activity stat = tapOpen(home("13800000001", "boss1234"), R.id.rl_data_stat);
         waitText(stat, R.id.tv_shop_name, "金福旗舰店");
         assertFigures(stat, "1", "1", "4", "2", "4579.00", "2", "35", "1");
         waitText(stat, R.id.tv_bind_fans_num, "8");
@@ -71,9 +73,19 @@ public class DataStatTest extends StandInTest {
         assertEquals(Arrays.asList(day(6), "0", "1"), tapChart(orders, 0));
         assertEquals(Arrays.asList(day(0), "5880", "4579"), tapChart(sales, sales.getWidth() - 1));
 
-        Activity select = tile(stat, R.id.rl_shop_info);
+        // The shop picker lists his three shops with the current one ticked; a search narrows them down.
+        Activity select = tapOpen(stat, R.id.rl_shop_info);
         assertEquals(BossSelectShopActivity.class, select.getClass());
-        row(select, R.id.lv, 1).performClick();
+        ViewGroup shops = select.findViewById(R.id.lv);
+        assertEquals(3, rows(shops));
+        assertEquals(View.VISIBLE, row(shops, 0).findViewById(R.id.iv_flag).getVisibility());
+        click(select, R.id.ibt_serch);
+        assertEquals("请输入搜索条件", lastToast());
+        type(select, R.id.et_search_condi, "二号");
+        click(select, R.id.ibt_serch);
+        waitFor(() -> rows(shops) == 1);
+        assertEquals("金福二号店", ((TextView) row(shops, 0).findViewById(R.id.tv_shop_name)).getText().toString());
+        row(shops, 0).performClick();
         Activity second = next(select);
         waitText(second, R.id.tv_shop_name, "金福二号店");
         assertFigures(second, "0", "1", "1", "1", "1280.00", "1", "12", "0");
@@ -84,7 +96,7 @@ public class DataStatTest extends StandInTest {
 
     @Test
     public void eachPeriodLoadsItsFiguresAndChartsAndAPullReloadsThem() {
-        Activity stat = tile(home("13800000002", "mgr12345"), R.id.rl_data_stat);
+        Activity stat = tapOpen(home("13800000002", "mgr12345"), R.id.rl_data_stat);
         assertEquals(View.GONE, stat.findViewById(R.id.rl_shop_info).getVisibility());
         assertFigures(stat, "1", "1", "4", "2", "4579.00", "2", "35", "1");
         LineChart members = stat.findViewById(R.id.lc_menmber_chart);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,7 +18,6 @@ import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.logic.model.bean.DistCommissionData;
 import com.garlanix.shop.logic.model.bean.DistMenmbersData;
 import com.garlanix.shop.logic.model.bean.RepOrderInfoNew;
-import com.garlanix.shop.ui.LoggedIn;
 import com.garlanix.shop.ui.ordermanage.DistOrderActivity;
 import com.google.gson.JsonObject;
 
@@ -37,11 +37,9 @@ public class DistributionTest extends StandInTest {
 
     @Test
     public void aClerkOpensHisRecruitingQrCodeFromHisSalesNetworkAndSavesItOnALongPress() throws Exception {
-        Activity home = LoggedIn.home("13800000003", "clerk123");
-        click(home, R.id.rl_sales_map);
-        Activity salesMap = next(home);
-        click(salesMap, R.id.bt_downline);
-        Activity qr = next(salesMap);
+        Activity home = home("13800000003", "clerk123");
+        Activity salesMap = tapOpen(home, R.id.rl_sales_map);
+        Activity qr = tapOpen(salesMap, R.id.bt_downline);
 
         assertEquals(GrowthDownLineActivity.class, qr.getClass());
         waitFor(() -> "加载成功".equals(lastToast()));
@@ -57,8 +55,8 @@ public class DistributionTest extends StandInTest {
             }
         });
         qr.findViewById(R.id.iv_downline).performLongClick();
-        assertEquals("确认保存图片吗?", LoggedIn.alert());
-        LoggedIn.confirm();
+        assertEquals("确认保存图片吗?", alertMessage());
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(lastToast(), lastToast().startsWith("保存图片成功路径:"));
         File saved = new File(lastToast().substring("保存图片成功路径:".length()));
@@ -79,8 +77,7 @@ public class DistributionTest extends StandInTest {
         assertTrue(sum > 0);
         assertEquals("2人", text(centre, R.id.tv_dist_menmbers_num));
 
-        click(centre, R.id.rl_dist_menmbers);
-        Activity advisors = next(centre);
+        Activity advisors = tapOpen(centre, R.id.rl_dist_menmbers);
         assertEquals("共 2 人", text(advisors, R.id.tv_sum_num));
         ListAdapter rows = ((ListView) advisors.findViewById(R.id.lv)).getAdapter();
         waitFor(() -> rows.getCount() == 2 && Math.abs(money(text(advisors, R.id.tv_com)) - sum) < 0.005);
@@ -89,8 +86,7 @@ public class DistributionTest extends StandInTest {
         click(advisors, R.id.bt_downline);
         assertEquals(GrowthDownLineActivity.class, classOf(shadowOf(advisors).getNextStartedActivity()));
 
-        click(centre, R.id.rl_dist_commission);
-        Activity details = next(centre);
+        Activity details = tapOpen(centre, R.id.rl_dist_commission);
         assertEquals(sum, money(text(details, R.id.tv_com)), 0.005);
         ListAdapter entries = ((ListView) details.findViewById(R.id.lv)).getAdapter();
         waitFor(() -> entries.getCount() > 0);

@@ -26,24 +26,18 @@ public class FindPasswordTest extends StandInTest {
         waitFor(() -> lastToast() != null);
     }
 
+    /** Logs in on the login screen; the screen the login opens, or null when the login is refused. */
     private static Activity logIn(String user, String password) {
         Activity login = open(LoginActivity.class);
-        type(login, R.id.et_username, user);
-        type(login, R.id.et_password, password);
-        ShadowToast.reset();
-        click(login, R.id.bt_login);
-        waitFor(() -> "用户名或密码不正确".equals(lastToast()) || shadowOf(login).peekNextStartedActivity() != null);
+        tapLogin(login, user, password);
         return shadowOf(login).peekNextStartedActivity() == null ? null : next(login);
     }
 
     @Test
     public void aNewPasswordSetWithTheSmsCodeReplacesTheOldOne() {
-        Activity login = open(LoginActivity.class);
-        click(login, R.id.tv_forget);
-        Activity first = next(login);
+        Activity first = tapOpen(open(LoginActivity.class), R.id.tv_forget);
         type(first, R.id.et_phone, "13800000003");
-        click(first, R.id.bt_apply);
-        Activity second = next(first);
+        Activity second = tapOpen(first, R.id.bt_apply);
         waitFor(() -> server.smsCode("13800000003") != null && !second.findViewById(R.id.authcode_bt).isEnabled());
 
         submit(second, "clerk999", "clerk999", server.smsCode("13800000003"));
@@ -51,6 +45,7 @@ public class FindPasswordTest extends StandInTest {
         assertEquals(LoginActivity.class, next(second).getClass());
 
         assertNull(logIn("13800000003", "clerk123"));
+        assertEquals("用户名或密码不正确", lastToast());
         assertEquals(HomeClerkActivity.class, logIn("13800000003", "clerk999").getClass());
     }
 
@@ -66,8 +61,7 @@ public class FindPasswordTest extends StandInTest {
         waitFor(() -> "该手机号码未注册".equals(lastToast()));
 
         type(first, R.id.et_phone, "13800000004");
-        click(first, R.id.bt_apply);
-        Activity second = next(first);
+        Activity second = tapOpen(first, R.id.bt_apply);
         waitFor(() -> server.smsCode("13800000004") != null);
         String code = server.smsCode("13800000004");
         submit(second, "clerk999", "clerk998", code);

@@ -20,7 +20,7 @@ public class GoldProduceMoneyTest extends StandInTest {
 
     @Test
     public void theIntroAndTheStatisticsPageOpenFromTheBossAndTheManagerHome() {
-        FragmentActivity gpm = (FragmentActivity) tile(home("13800000001", "boss1234"), R.id.rl_gold_produce_money);
+        FragmentActivity gpm = (FragmentActivity) tapOpen(home("13800000001", "boss1234"), R.id.rl_gold_produce_money);
         assertEquals("金生钱", text(gpm, R.id.screen_title));
         TabLayout tabs = gpm.findViewById(R.id.tl_tabs);
         assertEquals("介绍", tabs.getTabAt(0).getText().toString());
@@ -34,7 +34,7 @@ public class GoldProduceMoneyTest extends StandInTest {
         assertEquals(white, ((TextView) gpm.findViewById(R.id.rb_7_days)).getCurrentTextColor());
         assertEquals(gpm.getResources().getColor(R.color.goods_price_red), ((TextView) gpm.findViewById(R.id.rb_today)).getCurrentTextColor());
 
-        Activity fromManager = tile(home("13800000002", "mgr12345"), R.id.rl_gold_produce_money);
+        Activity fromManager = tapOpen(home("13800000002", "mgr12345"), R.id.rl_gold_produce_money);
         assertEquals(GoldProduceMoneyActivity.class, fromManager.getClass());
     }
 }

@@ -1,10 +1,7 @@
 package com.garlanix.shop.ui.goodsmanage;
 
-import static com.garlanix.shop.ui.GoodsOrderScreens.home;
-import static com.garlanix.shop.ui.GoodsOrderScreens.loaded;
-import static com.garlanix.shop.ui.GoodsOrderScreens.row;
+import static com.garlanix.shop.ui.GoodsOrderScreens.cell;
 import static com.garlanix.shop.ui.GoodsOrderScreens.search;
-import static com.garlanix.shop.ui.GoodsOrderScreens.tapOpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +13,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
-import com.garlanix.shop.ui.GoodsOrderScreens;
 import com.garlanix.shop.logic.model.bean.SearchGoodsItem;
 import com.garlanix.shop.ui.shopmanage.AddGoodsActivity;
+import com.garlanix.shop.ui.shopmanage.BossSelectShopActivity;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -33,17 +29,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.ToDoubleFunction;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class GoodsManageTest extends StandInTest {
-
-    /** Lets the screens left open finish their pending layout and delayed work while the user is still logged in. */
-    @After
-    public void settleScreens() {
-        GoodsOrderScreens.settle();
-    }
 
     private static List<SearchGoodsItem> goods(AbsListView list) {
         List<SearchGoodsItem> r = new ArrayList<>();
@@ -56,10 +44,6 @@ public class GoodsManageTest extends StandInTest {
         GridView grid = goodsScreen.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter().getCount() > 0);
         return grid;
-    }
-
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int cellOf(GridView g, String title) {
@@ -108,10 +92,19 @@ public class GoodsManageTest extends StandInTest {
     }
 
     @Test
-    public void aBossWithoutShopsSeesNoGoodsButTheEmptyView() {
-        Activity screen = tapOpen(home("13800000081", "boss8181"), R.id.rl_goods_manage);
+    public void aBossWithoutShopsSeesNoGoodsButTheEmptyViewAndAShopPickerWithoutSearch() {
+        Activity home = home("13800000081", "boss8181");
+        Activity screen = tapOpen(home, R.id.rl_goods_manage);
         waitFor(() -> screen.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, ((GridView) screen.findViewById(R.id.gridview)).getAdapter().getCount());
+
+        // The shop picker, opened from his data screen, has no shop to search.
+        Activity data = tapOpen(home, R.id.rl_data_stat);
+        waitFor(() -> "暂无店铺".equals(text(data, R.id.tv_shop_name)));
+        Activity picker = tapOpen(data, R.id.rl_shop_info);
+        assertEquals(BossSelectShopActivity.class, picker.getClass());
+        assertEquals(View.INVISIBLE, picker.findViewById(R.id.rl_search).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rl_no_data).getVisibility());
     }
 
     private static void sortsBy(Activity screen, int header, ToDoubleFunction<SearchGoodsItem> key, boolean ascending) {
@@ -187,8 +180,7 @@ public class GoodsManageTest extends StandInTest {
         GridView history = again.findViewById(R.id.gv_rencent);
         assertEquals(1, history.getAdapter().getCount());
         click(again, R.id.iv_delete);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
         assertEquals("清除成功", lastToast());
         assertEquals(0, history.getAdapter().getCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_no_history).getVisibility());

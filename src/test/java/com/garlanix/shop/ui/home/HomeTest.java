@@ -25,7 +25,6 @@ import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.service.UpdateService;
 import com.garlanix.shop.ui.datastat.DataStatActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
-import com.garlanix.shop.ui.login.StartAppActivity;
 import com.garlanix.shop.ui.personal_set.PersonalSetActivity;
 import com.garlanix.shop.util.Util;
 import com.garlanix.shop.util.zPathUtil;
@@ -33,7 +32,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
@@ -105,7 +103,7 @@ public class HomeTest extends FromTheStart {
 
     @Test
     public void theBossHomeShowsTheSalesOfAllHisShopsHisPictureAndOpensEveryTile() {
-        Activity home = homeFromStart("13800000001", "boss1234");
+        Activity home = home("13800000001", "boss1234");
         assertEquals(HomeBossActivity.class, home.getClass());
         assertFigures(home, sales("s2001", "s2002", "s2003"));
         assertEquals("goldboss", text(home, R.id.tv_shop_name));
@@ -130,7 +128,7 @@ public class HomeTest extends FromTheStart {
     @Test
     public void theManagerAndClerkHomesShowTheirShopsSalesNameAndLogoAndOpenEveryTile() {
         String[] shopSales = sales("s2001");
-        Activity manager = homeFromStart("shopmgr", "mgr12345");
+        Activity manager = home("shopmgr", "mgr12345");
         assertEquals(HomeManagerActivity.class, manager.getClass());
         assertFigures(manager, shopSales);
         assertEquals("金福旗舰店", text(manager, R.id.tv_shop_name));
@@ -152,7 +150,7 @@ public class HomeTest extends FromTheStart {
                 R.id.rl_menmber_manage, com.garlanix.shop.ui.membermanage.ManagerClerkMenmberManageActivity.class,
                 R.id.rl_gold_produce_money, com.garlanix.shop.ui.goldproducemoney.GoldProduceMoneyActivity.class);
 
-        Activity clerk = logInOn(open(LoginActivity.class), "13800000003", "clerk123");
+        Activity clerk = home("13800000003", "clerk123");
         assertEquals(HomeClerkActivity.class, clerk.getClass());
         assertFigures(clerk, shopSales);
         assertEquals("金福旗舰店", text(clerk, R.id.tv_shop_name));
@@ -174,7 +172,7 @@ public class HomeTest extends FromTheStart {
     @Test
     public void aNewerVersionOffersTheUpdateOnOpeningHomeOnceADayAndConfirmingDownloadsIt() throws Exception {
         server.publishApp("2", "2.0", false);
-        homeFromStart("13800000001", "boss1234");
+        home("13800000001", "boss1234");
         Dialog offer = dialogWith(R.id.bt_cancle);
         assertEquals("2.0", ((TextView) offer.findViewById(R.id.tv_version_name)).getText().toString());
         offer.findViewById(R.id.bt_confirm).performClick();
@@ -187,9 +185,7 @@ public class HomeTest extends FromTheStart {
 
         // The next start logs in by itself and checks again, but the offer is not repeated the same day.
         GCNShopApp.appServerCode = 0;
-        StartAppActivity start = open(StartAppActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(HomeBossActivity.class, next(start).getClass());
+        assertEquals(HomeBossActivity.class, startFromTheLauncher().getClass());
         waitFor(() -> GCNShopApp.appServerCode == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shownDialogWith(R.id.bt_confirm));
@@ -198,7 +194,7 @@ public class HomeTest extends FromTheStart {
     @Test
     public void aForcedUpdateOffersNoCancelAndOnWifiTheDownloadStartsUnasked() {
         server.publishApp("2", "2.0", true);
-        homeFromStart("shopmgr", "mgr12345");
+        home("shopmgr", "mgr12345");
         Dialog forced = dialogWith(R.id.bt_confirm);
         assertNull(forced.findViewById(R.id.bt_cancle));
         forced.findViewById(R.id.bt_confirm).performClick();
@@ -206,7 +202,7 @@ public class HomeTest extends FromTheStart {
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        logInOn(open(LoginActivity.class), "13800000003", "clerk123");
+        home("13800000003", "clerk123");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals("http://update-server.example/download/taozhubaoshop.apk",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("url"));
@@ -217,7 +213,7 @@ public class HomeTest extends FromTheStart {
     public void refusingStorageLogsOutUnlessTheUserSaidNeverAskAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.publishApp("2", "2.0", false);
-        Activity home = homeFromStart("13800000001", "boss1234");
+        Activity home = home("13800000001", "boss1234");
         int code = shadowOf(home).getLastRequestedPermission().requestCode;
         String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
         assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE), List.of(asked));

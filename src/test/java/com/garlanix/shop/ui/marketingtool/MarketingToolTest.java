@@ -13,7 +13,6 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.logic.model.bean.CouponItem;
 import com.garlanix.shop.logic.model.bean.bean.MarketingToolItem;
-import com.garlanix.shop.ui.LoggedIn;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -47,11 +46,9 @@ public class MarketingToolTest extends StandInTest {
 
     @Test
     public void aManagerListsTheBusinesssCouponsAndSharesTheCouponPageUnderHisShopsName() throws Exception {
-        Activity home = LoggedIn.home("13800000002", "mgr12345");
-        click(home, R.id.rl_marketing_tool);
-        Activity tools = next(home);
-        click(tools, R.id.rl_coupon);
-        Activity coupons = next(tools);
+        Activity home = home("13800000002", "mgr12345");
+        Activity tools = tapOpen(home, R.id.rl_marketing_tool);
+        Activity coupons = tapOpen(tools, R.id.rl_coupon);
 
         ListAdapter rows = rows(coupons);
         List<String> names = new ArrayList<>();
@@ -79,9 +76,8 @@ public class MarketingToolTest extends StandInTest {
 
     @Test
     public void eachCampaignTileListsItsOwnKindOfCampaignAndARowSharesItsLink() {
-        Activity home = LoggedIn.home("13800000001", "boss1234");
-        click(home, R.id.rl_marketing_tool);
-        Activity tools = next(home);
+        Activity home = home("13800000001", "boss1234");
+        Activity tools = tapOpen(home, R.id.rl_marketing_tool);
         int[] tiles = {R.id.rl_scratch, R.id.rl_egg_renzy, R.id.rl_lucky_wheel};
         String[] titles = {"刮刮乐", "砸金蛋", "大转盘"};
         String[] kinds = {"stonefish_scratch", "mon_egg", "wdl_bigwheel"};

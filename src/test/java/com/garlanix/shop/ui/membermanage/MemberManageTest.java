@@ -11,7 +11,6 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.logic.model.bean.BossMenmberManageItem;
 import com.garlanix.shop.logic.model.bean.ManagerClerkMenmberManageItem;
-import com.garlanix.shop.ui.LoggedIn;
 
 import java.util.List;
 
@@ -33,9 +32,8 @@ public class MemberManageTest extends StandInTest {
 
     @Test
     public void theBossSeesEachShopsMemberCountSortedBothWaysAndOpensAShopsMembers() {
-        Activity home = LoggedIn.home("13800000001", "boss1234");
-        click(home, R.id.rl_boss_menmber_manage);
-        Activity perShop = next(home);
+        Activity home = home("13800000001", "boss1234");
+        Activity perShop = tapOpen(home, R.id.rl_boss_menmber_manage);
         waitFor(() -> shops(perShop) != null && !shops(perShop).isEmpty() && "金福旗舰店".equals(firstRow(perShop, R.id.tv_name)));
 
         List<BossMenmberManageItem.BusinessBean> rows = shops(perShop);
@@ -62,9 +60,8 @@ public class MemberManageTest extends StandInTest {
 
     @Test
     public void theManagerListsHisShopsMembersBySpendingAndTheHeaderTurnsTheOrder() {
-        Activity home = LoggedIn.home("13800000002", "mgr12345");
-        click(home, R.id.rl_menmber_manage);
-        Activity screen = next(home);
+        Activity home = home("13800000002", "mgr12345");
+        Activity screen = tapOpen(home, R.id.rl_menmber_manage);
         assertEquals("会员管理", text(screen, R.id.screen_title));
         waitFor(() -> members(screen) != null && !members(screen).isEmpty());
 

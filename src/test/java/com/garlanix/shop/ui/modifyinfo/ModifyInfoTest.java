@@ -2,7 +2,9 @@ package com.garlanix.shop.ui.modifyinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -29,8 +31,8 @@ public class ModifyInfoTest extends FromTheStart {
 
     @Test
     public void theBossRenamesHimselfAndSettingsShowTheNewNickname() {
-        Activity settings = settingsFromStart("13800000001", "boss1234");
-        Activity nick = row(settings, R.id.rl_login_name);
+        Activity settings = settingsFromTheHome("13800000001", "boss1234");
+        Activity nick = tapOpen(settings, R.id.rl_login_name);
         assertEquals("金老板", text(nick, R.id.et_nickname));
         type(nick, R.id.et_nickname, "");
         assertFalse(nick.findViewById(R.id.tv_submit).isEnabled());
@@ -46,21 +48,21 @@ public class ModifyInfoTest extends FromTheStart {
 
     @Test
     public void aChangedPasswordLogsInAndTheOldOneNoLonger() {
-        Activity screen = row(settingsFromStart("shopmgr", "mgr12345"), R.id.rl_password);
+        Activity screen = tapOpen(settingsFromTheHome("shopmgr", "mgr12345"), R.id.rl_password);
         assertEquals("修改成功请登录", changePassword(screen, "mgr12345", "newpass88", "newpass88"));
         Activity login = next(screen);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(HomeManagerActivity.class, logInOn(login, "shopmgr", "newpass88").getClass());
 
         Activity again = open(LoginActivity.class);
-        type(again, R.id.et_username, "shopmgr");
-        type(again, R.id.et_password, "mgr12345");
-        assertEquals("用户名或密码不正确", toastAfterTap(again, R.id.bt_login));
+        tapLogin(again, "shopmgr", "mgr12345");
+        assertEquals("用户名或密码不正确", lastToast());
+        assertNull(shadowOf(again).peekNextStartedActivity());
     }
 
     @Test
     public void thePasswordChangeNeedsTheRightOldPasswordTwoEqualNewOnesAndTheRule() {
-        Activity screen = row(settingsFromStart("13800000001", "boss1234"), R.id.rl_password);
+        Activity screen = tapOpen(settingsFromTheHome("13800000001", "boss1234"), R.id.rl_password);
         type(screen, R.id.et_oldpwd, "boss1234");
         assertFalse(screen.findViewById(R.id.bt_save).isEnabled());
         assertEquals("旧密码不正确", changePassword(screen, "boss9999", "abc12345", "abc12345"));
@@ -71,7 +73,7 @@ public class ModifyInfoTest extends FromTheStart {
 
     @Test
     public void theBossMovesHisAccountToANewPhoneWithTheCodeSentThere() {
-        Activity first = row(settingsFromStart("13800000001", "boss1234"), R.id.rl_phone);
+        Activity first = tapOpen(settingsFromTheHome("13800000001", "boss1234"), R.id.rl_phone);
         type(first, R.id.et_pwd, "boss1234");
         assertEquals("输入密码正确", toastAfterTap(first, R.id.bt_apply));
         Activity second = next(first);
@@ -83,12 +85,12 @@ public class ModifyInfoTest extends FromTheStart {
         Activity settings = next(second);
         assertEquals(PersonalSetActivity.class, settings.getClass());
         assertEquals("13900000009", text(settings, R.id.tv_phone));
-        assertEquals(HomeBossActivity.class, logInOn(open(LoginActivity.class), "13900000009", "boss1234").getClass());
+        assertEquals(HomeBossActivity.class, home("13900000009", "boss1234").getClass());
     }
 
     @Test
     public void thePhoneChangeNeedsThePasswordAndTheCodeOfTheNewPhone() {
-        Activity first = row(settingsFromStart("13800000001", "boss1234"), R.id.rl_phone);
+        Activity first = tapOpen(settingsFromTheHome("13800000001", "boss1234"), R.id.rl_phone);
         type(first, R.id.et_pwd, "abc");
         assertEquals("密码格式不正确", toastAfterTap(first, R.id.bt_apply));
         type(first, R.id.et_pwd, "boss9999");

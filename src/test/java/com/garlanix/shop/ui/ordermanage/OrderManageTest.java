@@ -1,13 +1,10 @@
 package com.garlanix.shop.ui.ordermanage;
 
-import static com.garlanix.shop.ui.GoodsOrderScreens.home;
-import static com.garlanix.shop.ui.GoodsOrderScreens.loaded;
+import static com.garlanix.shop.ui.GoodsOrderScreens.cell;
 import static com.garlanix.shop.ui.GoodsOrderScreens.page;
 import static com.garlanix.shop.ui.GoodsOrderScreens.pagesLoaded;
-import static com.garlanix.shop.ui.GoodsOrderScreens.row;
 import static com.garlanix.shop.ui.GoodsOrderScreens.search;
 import static com.garlanix.shop.ui.GoodsOrderScreens.tab;
-import static com.garlanix.shop.ui.GoodsOrderScreens.tapOpen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +23,6 @@ import android.widget.TextView;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
-import com.garlanix.shop.ui.GoodsOrderScreens;
 import com.garlanix.shop.config.OptionLists;
 import com.garlanix.shop.config.RetrofitManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfoNew.DataBean.DataInfoBean;
@@ -38,19 +34,12 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OrderManageTest extends StandInTest {
-
-    /** Lets the screens left open finish their pending layout and delayed work while the user is still logged in. */
-    @After
-    public void settleScreens() {
-        GoodsOrderScreens.settle();
-    }
 
     /** Order number and state of each order a list holds. */
     private static List<String> orders(ListView list) {
@@ -67,10 +56,6 @@ public class OrderManageTest extends StandInTest {
         String[] r = new String[strip.getChildCount()];
         for (int i = 0; i < r.length; i++) r[i] = ((TextView) strip.getChildAt(i)).getText().toString();
         return r;
-    }
-
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The order screen a manager or clerk opens from the home, with its first tab (all orders) loaded. */
@@ -113,9 +98,9 @@ public class OrderManageTest extends StandInTest {
         assertEquals("金福旗舰店", text(screen, R.id.tv_shop_name));
 
         Activity shops = tapOpen(screen, R.id.rl_shop_info);
-        ListView shopList = shops.findViewById(R.id.lv);
-        assertEquals("金福二号店", cell(shopList.getChildAt(1), R.id.tv_shop_name));
-        shopList.getChildAt(1).performClick();
+        View secondShop = row(shops.findViewById(R.id.lv), 1);
+        assertEquals("金福二号店", cell(secondShop, R.id.tv_shop_name));
+        secondShop.performClick();
         // The orders screen comes back with the picked shop; here its answers arrive before its first
         // frame, as on a fast network.
         ActivityController<BossOrderManageActivity> again =

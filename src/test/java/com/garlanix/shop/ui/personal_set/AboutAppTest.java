@@ -35,14 +35,13 @@ public class AboutAppTest extends FromTheStart {
     @Test
     public void aboutShowsTheVersionFlagsTheNewerOneOpensTheDetailsAndDialsUs() {
         server.publishApp("2", "2.0", false);
-        Activity home = homeFromStart("13800000003", "clerk123");
+        Activity home = home("13800000003", "clerk123");
         waitFor(() -> GCNShopApp.appServerCode == 2);
-        Activity about = row(row(home, R.id.ib_personal_set), R.id.rl_about_app);
+        Activity about = tapOpen(tapOpen(home, R.id.ib_personal_set), R.id.rl_about_app);
         assertEquals("V1.0", text(about, R.id.tv_current_version));
         assertEquals(View.VISIBLE, about.findViewById(R.id.tv_new_version_flag).getVisibility());
 
-        click(about, R.id.rl_detail_des);
-        assertEquals("详细介绍", text(next(about), R.id.screen_title));
+        assertEquals("详细介绍", text(tapOpen(about, R.id.rl_detail_des), R.id.screen_title));
 
         click(about, R.id.rl_contact_us);
         tapAlert(DialogInterface.BUTTON_POSITIVE);
@@ -54,7 +53,7 @@ public class AboutAppTest extends FromTheStart {
     @Test
     public void refusingTheCallPermissionDialsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        Activity about = row(settingsFromStart("13800000001", "boss1234"), R.id.rl_about_app);
+        Activity about = tapOpen(settingsFromTheHome("13800000001", "boss1234"), R.id.rl_about_app);
         click(about, R.id.rl_contact_us);
         int code = shadowOf(about).getLastRequestedPermission().requestCode;
         String[] asked = shadowOf(about).getLastRequestedPermission().requestedPermissions;
@@ -71,7 +70,7 @@ public class AboutAppTest extends FromTheStart {
 
     @Test
     public void checkingByHandSaysNewestOrOffersTheUpdateEachTime() {
-        Activity about = row(settingsFromStart("13800000001", "boss1234"), R.id.rl_about_app);
+        Activity about = tapOpen(settingsFromTheHome("13800000001", "boss1234"), R.id.rl_about_app);
         assertEquals(View.INVISIBLE, about.findViewById(R.id.tv_new_version_flag).getVisibility());
         click(about, R.id.rl_check_version);
         waitFor(() -> "当前已是最新版本".equals(lastToast()));

@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.garlanix.shop.R;
@@ -22,13 +21,11 @@ import com.garlanix.shop.ui.home.FromTheStart;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.ui.applyjoin.PersonalLookApplyInfoActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
-import com.garlanix.shop.ui.login.StartAppActivity;
 import com.garlanix.shop.util.DataCleanManager;
 import com.garlanix.shop.util.zPathUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +57,7 @@ public class PersonalSetTest extends FromTheStart {
 
     @Test
     public void settingsShowEachUsersPictureNicknamePhoneAndRole() {
-        Activity boss = settingsFromStart("13800000001", "boss1234");
+        Activity boss = settingsFromTheHome("13800000001", "boss1234");
         assertShows(boss, R.id.avatar, "http://msfile.shop.example/file/avatar_boss.jpg");
         assertEquals("金老板", text(boss, R.id.tv_login_name));
         assertEquals("13800000001", text(boss, R.id.tv_phone));
@@ -71,7 +68,7 @@ public class PersonalSetTest extends FromTheStart {
 
         String[][] staff = {{"13800000002", "mgr12345", "店长"}, {"13800000003", "clerk123", "店员"}};
         for (String[] s : staff) {
-            Activity set = row(logInOn(open(LoginActivity.class), s[0], s[1]), R.id.ib_personal_set);
+            Activity set = settingsFromTheHome(s[0], s[1]);
             assertEquals(s[2], text(set, R.id.tv_user_type));
             assertEquals(s[0], text(set, R.id.tv_phone));
             assertEquals(View.GONE, set.findViewById(R.id.rl_login_name).getVisibility());
@@ -83,25 +80,25 @@ public class PersonalSetTest extends FromTheStart {
     @Test
     public void aPhotoFromTheGalleryIsUploadedStoredOnTheUserAndShownAgain() throws Exception {
         takePicture("gallery.jpg");
-        Activity home = homeFromStart("13800000001", "boss1234");
-        Activity set = row(home, R.id.ib_personal_set);
+        Activity home = home("13800000001", "boss1234");
+        Activity set = tapOpen(home, R.id.ib_personal_set);
         assertShows(set, R.id.avatar, "http://msfile.shop.example/file/avatar_boss.jpg");
         click(set, R.id.rl_icon);
-        tapInDialog("从相册选择");
+        tapSheetItem("从相册选择");
         String img = uploadedAvatar("avatar_boss.jpg");
         assertEquals(img, GCNShopApp.mUserInfo.getImg());
 
-        assertShows(row(home, R.id.ib_personal_set), R.id.avatar, "http://msfile.shop.example/file/" + img);
+        assertShows(tapOpen(home, R.id.ib_personal_set), R.id.avatar, "http://msfile.shop.example/file/" + img);
     }
 
     @Test
     public void theCameraAsksForItsPermissionFirstAndARefusalTakesNoPhoto() throws Exception {
         takePicture("camera.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        Activity set = settingsFromStart("13800000001", "boss1234");
+        Activity set = settingsFromTheHome("13800000001", "boss1234");
         assertShows(set, R.id.avatar, "http://msfile.shop.example/file/avatar_boss.jpg");
         click(set, R.id.rl_icon);
-        tapInDialog("拍照");
+        tapSheetItem("拍照");
         int code = shadowOf(set).getLastRequestedPermission().requestCode;
         String[] asked = shadowOf(set).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.CAMERA, asked[0]);
@@ -111,13 +108,13 @@ public class PersonalSetTest extends FromTheStart {
         // Refused before: the reason is shown first; cancel refuses, confirm asks again and a grant takes the photo.
         shadowOf(set.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         click(set, R.id.rl_icon);
-        tapInDialog("拍照");
+        tapSheetItem("拍照");
         tapAlert(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("你拒绝了权限，该功能不可用", lastToast());
         assertEquals("avatar_boss.jpg", server.user("u1001").get("img").getAsString());
 
         click(set, R.id.rl_icon);
-        tapInDialog("拍照");
+        tapSheetItem("拍照");
         tapAlert(DialogInterface.BUTTON_POSITIVE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         set.onRequestPermissionsResult(code, asked, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -126,14 +123,14 @@ public class PersonalSetTest extends FromTheStart {
 
     @Test
     public void clearingTheCacheEmptiesTheImageFolderAndShowsTheSizeBeforeAndAfter() throws Exception {
-        Activity home = homeFromStart("13800000001", "boss1234");
+        Activity home = home("13800000001", "boss1234");
         assertShows(home, R.id.ci_shop_logo, "http://msfile.shop.example/file/avatar_boss.jpg");
         File cache = new File(zPathUtil.CACHE_IMG);
         waitFor(() -> cache.list() != null && cache.list().length > 0);
         String before = DataCleanManager.getCacheSize(cache);
         assertNotEquals("0.0Byte", before);
 
-        Activity set = row(home, R.id.ib_personal_set);
+        Activity set = tapOpen(home, R.id.ib_personal_set);
         waitFor(() -> before.equals(text(set, R.id.tv_cache_size)));
         click(set, R.id.rl_clear_cache);
         ShadowToast.reset();
@@ -145,15 +142,12 @@ public class PersonalSetTest extends FromTheStart {
 
     @Test
     public void loggingOutOpensLoginAndTheNextStartNoLongerLogsInByItself() {
-        Activity home = homeFromStart("13800000003", "clerk123");
-        Activity set = row(home, R.id.ib_personal_set);
-        click(set, R.id.bt_apply);
-        assertEquals(LoginActivity.class, next(set).getClass());
+        Activity home = home("13800000003", "clerk123");
+        Activity set = tapOpen(home, R.id.ib_personal_set);
+        assertEquals(LoginActivity.class, tapOpen(set, R.id.bt_apply).getClass());
         assertTrue(set.isFinishing());
         assertTrue(home.isFinishing());
 
-        StartAppActivity start = open(StartAppActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(LoginActivity.class, next(start).getClass());
+        assertEquals(LoginActivity.class, startFromTheLauncher().getClass());
     }
 }

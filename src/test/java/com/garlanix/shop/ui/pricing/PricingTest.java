@@ -24,7 +24,7 @@ public class PricingTest extends StandInTest {
 
     @Test
     public void aBossSeesTodaysPricesAndTheTrendOfTheStoredPriceHistory() {
-        Activity pricing = tile(home("13800000001", "boss1234"), R.id.rl_pricing);
+        Activity pricing = tapOpen(home("13800000001", "boss1234"), R.id.rl_pricing);
         waitText(pricing, R.id.tv_today_gold_price, "468.50");
         assertEquals("470.00", text(pricing, R.id.tv_no_tax_gold_price));
         assertEquals("471.00", text(pricing, R.id.tv_tax_gold_price));
@@ -42,16 +42,16 @@ public class PricingTest extends StandInTest {
 
     @Test
     public void theGoldBarPagesAndTheIntroOpenFromThePricingScreen() {
-        FragmentActivity pricing = (FragmentActivity) tile(home("13800000001", "boss1234"), R.id.rl_pricing);
+        FragmentActivity pricing = (FragmentActivity) tapOpen(home("13800000001", "boss1234"), R.id.rl_pricing);
         TabLayout tabs = pricing.findViewById(R.id.tl_tabs);
         assertEquals("金价走势", tabs.getTabAt(0).getText().toString());
         assertEquals("点价介绍", tabs.getTabAt(1).getText().toString());
         assertEquals(PricingIntroduceFragment.class, pricing.getSupportFragmentManager().getFragments().get(1).getClass());
 
-        Activity trapezoid = tile(pricing, R.id.rl_trapezoid_gold_bar);
+        Activity trapezoid = tapOpen(pricing, R.id.rl_trapezoid_gold_bar);
         assertEquals(TrapezoidGoldBarActivity.class, trapezoid.getClass());
         assertEquals("梯形金砖", text(trapezoid, R.id.screen_title));
-        Activity wealth = tile(pricing, R.id.rl_wealth_gold_bar);
+        Activity wealth = tapOpen(pricing, R.id.rl_wealth_gold_bar);
         assertEquals(WealthGoldBarActivity.class, wealth.getClass());
         assertEquals("富贵金砖", text(wealth, R.id.screen_title));
     }

@@ -4,7 +4,6 @@ import static com.garlanix.shop.ui.StatsHomes.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garlanix.shop.R;
@@ -18,10 +17,6 @@ import org.junit.Test;
 /** H4: sales bonuses (commission on recommended sales) from the boss's shops to a shop's clerks to a clerk's advisors. */
 public class SalesBonusTest extends StandInTest {
 
-    static int rows(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.lv)).getAdapter().getItemCount();
-    }
-
     static void assertTotals(Activity a, String total, String paid, String unpaid, String count) {
         assertEquals(Arrays.asList(total, paid, unpaid, count), Arrays.asList(text(a, R.id.tv_sum_bonus), text(a, R.id.tv_paid_bonus),
                 text(a, R.id.tv_uppaid_bonus), text(a, R.id.tv_shop_num)));
@@ -29,19 +24,19 @@ public class SalesBonusTest extends StandInTest {
 
     @Test
     public void aBossDrillsFromHisShopsToAClerksBonusWhoseAdvisorsSortByPaidAndUnpaid() {
-        Activity boss = tile(home("13800000001", "boss1234"), R.id.rl_sales_bonus);
+        Activity boss = tapOpen(home("13800000001", "boss1234"), R.id.rl_sales_bonus);
         waitText(boss, R.id.tv_shop_num, "(3)");
         assertTotals(boss, "2,045.50", "1,162.55", "882.95", "(3)");
         assertEquals(Arrays.asList("金福旗舰店", "金福二号店", "金福老街店"), column(boss, R.id.lv, R.id.tv_name));
 
-        row(boss, R.id.lv, 0).performClick();
+        row(boss.findViewById(R.id.lv), 0).performClick();
         Activity shop = next(boss);
         assertEquals("金福旗舰店", text(shop, R.id.screen_title));
-        waitFor(() -> rows(shop) == 3);
+        waitFor(() -> rows(shop.findViewById(R.id.lv)) == 3);
         assertTotals(shop, "1,965.50", "1,162.55", "802.95", "(2)");
         assertEquals(Arrays.asList("张小美", "赵小丽", "未分配珠宝顾问"), column(shop, R.id.lv, R.id.tv_name));
 
-        row(shop, R.id.lv, 0).performClick();
+        row(shop.findViewById(R.id.lv), 0).performClick();
         Activity clerk = next(shop);
         assertEquals("张小美", text(clerk, R.id.screen_title));
         waitText(clerk, R.id.tv_shop_num, "(2)");
@@ -63,11 +58,11 @@ public class SalesBonusTest extends StandInTest {
 
     @Test
     public void aClerkSeesHisOwnBonusAndOpensHisBonusOrders() {
-        Activity own = tile(home("13800000003", "clerk123"), R.id.rl_sales_bonus);
+        Activity own = tapOpen(home("13800000003", "clerk123"), R.id.rl_sales_bonus);
         assertEquals("销售奖金", text(own, R.id.screen_title));
         waitText(own, R.id.tv_shop_num, "(2)");
         assertTotals(own, "876.60", "647.65", "228.95", "(2)");
         assertEquals(Arrays.asList("clerk01", "小红", "小兰"), column(own, R.id.lv, R.id.tv_name));
-        assertEquals(DistOrderActivity.class, tile(own, R.id.btn_right).getClass());
+        assertEquals(DistOrderActivity.class, tapOpen(own, R.id.btn_right).getClass());
     }
 }

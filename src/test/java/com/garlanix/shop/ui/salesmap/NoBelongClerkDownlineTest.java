@@ -4,7 +4,6 @@ import static com.garlanix.shop.ui.StatsHomes.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
@@ -18,10 +17,6 @@ import org.junit.Test;
 /** H3: advisors whom no clerk of the shop recruited, on the sales map and the bonus screens, sorted by SortListUtil. */
 public class NoBelongClerkDownlineTest extends StandInTest {
 
-    static int rows(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.lv)).getAdapter().getItemCount();
-    }
-
     @Test
     public void whenAClerkLeavesHisAdvisorsAreListedUnassignedAndSortBothWays() {
         Activity home = home("13800000002", "mgr12345");
@@ -30,11 +25,11 @@ public class NoBelongClerkDownlineTest extends StandInTest {
         ShopFactory.getRepository().deleteClerk(home, "su3003", deleted);
         deleted.await();
 
-        Activity map = tile(home, R.id.rl_sales_map);
-        waitFor(() -> rows(map) == 2);
+        Activity map = tapOpen(home, R.id.rl_sales_map);
+        waitFor(() -> rows(map.findViewById(R.id.lv)) == 2);
         assertEquals("1", text(map, R.id.tv_clerk_num));
         assertEquals(Arrays.asList("张小美", "未分配珠宝顾问"), column(map, R.id.lv, R.id.tv_name));
-        row(map, R.id.lv, 1).performClick();
+        row(map.findViewById(R.id.lv), 1).performClick();
         Activity unassigned = next(map);
         assertEquals("未分配珠宝顾问列表", text(unassigned, R.id.screen_title));
         assertEquals("(2)", text(unassigned, R.id.tv_downline_num));
@@ -47,11 +42,11 @@ public class NoBelongClerkDownlineTest extends StandInTest {
         click(unassigned, R.id.rl_verified_order);
         assertEquals(Arrays.asList("老周", "阿强"), column(unassigned, R.id.lv, R.id.tv_name));
 
-        Activity bonus = tile(home, R.id.rl_sales_bonus);
+        Activity bonus = tapOpen(home, R.id.rl_sales_bonus);
         assertEquals("销售奖金", text(bonus, R.id.screen_title));
-        waitFor(() -> rows(bonus) == 2);
+        waitFor(() -> rows(bonus.findViewById(R.id.lv)) == 2);
         assertEquals("(1)", text(bonus, R.id.tv_shop_num));
-        row(bonus, R.id.lv, 1).performClick();
+        row(bonus.findViewById(R.id.lv), 1).performClick();
         Activity unpaid = next(bonus);
         assertEquals(NoBelongClerkDownlineSalesBounsActivity.class, unpaid.getClass());
         assertEquals(Arrays.asList("583.95", "449.95", "134.00", "(2)"), Arrays.asList(text(unpaid, R.id.tv_sum_bonus),

@@ -24,7 +24,7 @@ public class SalesRankTest extends StandInTest {
             "和田玉平安扣吊坠", "黄金锁骨项链", "星钻锁骨项链", "银月小雏菊戒指", "银月流苏耳线", "足金转运珠吊坠");
 
     private static FragmentActivity rank(String phone, String password) {
-        return (FragmentActivity) tile(home(phone, password), R.id.rl_sales_rank);
+        return (FragmentActivity) tapOpen(home(phone, password), R.id.rl_sales_rank);
     }
 
     private static View page(FragmentActivity rank, int i) {

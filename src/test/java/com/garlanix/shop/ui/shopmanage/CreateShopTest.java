@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** D6-D11: opening a shop, from the mode screen through the catalogues to the form, against the stand-in. */
@@ -35,22 +37,19 @@ public class CreateShopTest extends ShopScreens {
     /** The shop list's "+" and the mode screen (开店模式). */
     private static Activity modes() {
         ShopMangeActivity shops = shopList();
-        click(shops, R.id.btn_right);
-        return next(shops);
+        return tapOpen(shops, R.id.btn_right);
     }
 
     private static Activity brandTemplates() {
         Activity mode = modes();
-        click(mode, R.id.rl_brand_create_shop);
-        Activity brand = next(mode);
+        Activity brand = tapOpen(mode, R.id.rl_brand_create_shop);
         waitFor(() -> ((ViewPager) brand.findViewById(R.id.vp_pager)).getAdapter() != null);
         return brand;
     }
 
     private static Activity dispatchGoods() {
         Activity mode = modes();
-        click(mode, R.id.rl_goods_create_shop);
-        Activity dispatch = next(mode);
+        Activity dispatch = tapOpen(mode, R.id.rl_goods_create_shop);
         waitFor(() -> goodsCount(dispatch) > 0);
         return dispatch;
     }
@@ -120,14 +119,11 @@ public class CreateShopTest extends ShopScreens {
     public void theModeScreenOpensBrandTemplatesSupplyDispatchOrTheForm() {
         Activity mode = modes();
         assertEquals("开店模式", text(mode, R.id.screen_title));
-        click(mode, R.id.rl_brand_create_shop);
-        assertEquals(BrandCreateShopModeActivity.class, next(mode).getClass());
+        assertEquals(BrandCreateShopModeActivity.class, tapOpen(mode, R.id.rl_brand_create_shop).getClass());
         idle();   // ButterKnife takes one tap per pass of the looper
-        click(mode, R.id.rl_goods_create_shop);
-        assertEquals(DispatchGoodsActivity.class, next(mode).getClass());
+        assertEquals(DispatchGoodsActivity.class, tapOpen(mode, R.id.rl_goods_create_shop).getClass());
         idle();
-        click(mode, R.id.bt_apply);
-        assertEquals(CreateShopActivity.class, next(mode).getClass());
+        assertEquals(CreateShopActivity.class, tapOpen(mode, R.id.bt_apply).getClass());
     }
 
     @Test
@@ -140,22 +136,19 @@ public class CreateShopTest extends ShopScreens {
         assertEquals("(2/2)", text(brand, R.id.tv_current_page));
         assertEquals("星钻品牌店", text(brand, R.id.tv_name));
 
-        click(brand, R.id.rl_brand_des);
-        Activity goods = next(brand);
+        Activity goods = tapOpen(brand, R.id.rl_brand_des);
         waitFor(() -> gridCount(goods) > 0);
         assertEquals("星钻品牌店", text(goods, R.id.screen_title));
         assertEquals(3, gridCount(goods));   // g02, g07, g13
-        assertEquals("镶钻婚戒", ((android.widget.TextView) row(goods, R.id.gridview, 0).findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("镶钻婚戒", ((android.widget.TextView) row(goods.findViewById(R.id.gridview), 0).findViewById(R.id.tv_des)).getText().toString());
 
         tapTemplatePicture(brand.findViewById(R.id.vp_pager), 1);   // the one-brand template goes on to the form
         Activity list = next(brand);
-        click(list, R.id.bt_skip);
-        Activity form = next(list);
+        Activity form = tapOpen(list, R.id.bt_skip);
         assertEquals("星钻", text(form, R.id.tv_shop_brand));
-        click(form, R.id.rl_shop_brand);
-        Activity picker = next(form);
+        Activity picker = tapOpen(form, R.id.rl_shop_brand);
         waitFor(() -> ((ListView) picker.findViewById(R.id.lv_brands)).getAdapter().getCount() > 0);
-        assertTrue(((android.widget.CheckBox) row(picker, R.id.lv_brands, 2).findViewById(R.id.iv_flag)).isChecked());
+        assertTrue(((android.widget.CheckBox) row(picker.findViewById(R.id.lv_brands), 2).findViewById(R.id.iv_flag)).isChecked());
         click(picker, R.id.dialog_confirm);
         returnResult(form, picker);
         assertEquals("星钻", text(form, R.id.tv_shop_brand));
@@ -172,10 +165,9 @@ public class CreateShopTest extends ShopScreens {
         filter(list, 3, 4);   // 玉缘, 吊坠
         waitFor(() -> goodsCount(list) == 1);
         assertEquals("[和田玉平安扣吊坠]", goodsNames(list).toString());
-        row(list, R.id.listview, 0).findViewById(R.id.cb).performClick();
+        row(list.findViewById(R.id.listview), 0).findViewById(R.id.cb).performClick();
 
-        click(list, R.id.bt_next);
-        Activity form = next(list);
+        Activity form = tapOpen(list, R.id.bt_next);
         assertArrayEquals(new String[]{"g11"}, form.getIntent().getStringArrayExtra("goodArray"));
         assertEquals("金福,银月", text(form, R.id.tv_shop_brand));
         fillAndCommit(form, "玉缘精品店");
@@ -208,8 +200,7 @@ public class CreateShopTest extends ShopScreens {
         assertEquals(14, new java.util.HashSet<>(goodsNames(dispatch)).size());
 
         click(dispatch, R.id.cb_all);
-        click(dispatch, R.id.bt_next);
-        Activity form = next(dispatch);
+        Activity form = tapOpen(dispatch, R.id.bt_next);
         assertEquals(14, form.getIntent().getStringArrayExtra("goodArray").length);
     }
 
@@ -231,7 +222,7 @@ public class CreateShopTest extends ShopScreens {
         waitFor(() -> gridCount(goods) > 0);
         assertEquals("银饰玉石供应包", text(goods, R.id.screen_title));
         assertEquals(5, gridCount(goods));   // g03, g05, g08, g09, g11
-        View first = row(goods, R.id.gridview, 0);
+        View first = row(goods.findViewById(R.id.gridview), 0);
         assertEquals("¥1280.00", ((android.widget.TextView) first.findViewById(R.id.tv_wholesale_price)).getText().toString());
 
         pkg.findViewById(R.id.bt_apply).performClick();
@@ -242,10 +233,9 @@ public class CreateShopTest extends ShopScreens {
     @Test
     public void theCatalogueDetailPagesLoadTheGoodsPageAndKeepAPictureForSharing() {
         Activity brand = brandTemplates();
-        click(brand, R.id.rl_brand_des);
-        Activity templateGoods = next(brand);
+        Activity templateGoods = tapOpen(brand, R.id.rl_brand_des);
         waitFor(() -> gridCount(templateGoods) > 0);
-        row(templateGoods, R.id.gridview, 0).performClick();
+        row(templateGoods.findViewById(R.id.gridview), 0).performClick();
         Activity detail = next(templateGoods);
         assertEquals("http://m.o2o.mall.example/fic_web/app-shangpin-pro.html?giid=g01&type=1",
                 shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -255,7 +245,7 @@ public class CreateShopTest extends ShopScreens {
         tapTemplatePicture(brand.findViewById(R.id.vp_pager), 0);
         Activity recommended = next(brand);
         waitFor(() -> goodsCount(recommended) > 0);
-        row(recommended, R.id.listview, 0).performClick();
+        row(recommended.findViewById(R.id.listview), 0).performClick();
         assertEquals("http://m.mall.example/fic_web/app-shangpin-pro.html?giid=g01",
                 shadowOf((WebView) next(recommended).findViewById(R.id.webview)).getLastLoadedUrl());
 
@@ -264,7 +254,7 @@ public class CreateShopTest extends ShopScreens {
         idle();
         Activity supply = next(dispatch);
         waitFor(() -> gridCount(supply) > 0);
-        row(supply, R.id.gridview, 0).performClick();
+        row(supply.findViewById(R.id.gridview), 0).performClick();
         assertEquals("http://m.o2o.shopmall.example/fic_web/app-shangpin-pro.html?giid=g01",
                 shadowOf((WebView) next(supply).findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -273,8 +263,7 @@ public class CreateShopTest extends ShopScreens {
     public void aShopIsCreatedWithAnUploadedLogoCityAndBrandsAndShowsInTheList() throws Exception {
         pictureInGallery();
         Activity mode = modes();
-        click(mode, R.id.bt_apply);
-        Activity form = next(mode);
+        Activity form = tapOpen(mode, R.id.bt_apply);
         click(form, R.id.iv_shop);
         tapSheetItem("从相册选择");
         waitFor(() -> "上传图片成功".equals(lastToast()));
@@ -292,10 +281,10 @@ public class CreateShopTest extends ShopScreens {
         assertEquals(0.0, shop.get("longitude").getAsDouble(), 0);   // the geocoder found nothing
         assertEquals("b01,b03", shop.get("brand").getAsString());
 
-        confirmAlert();
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
         Activity shops = next(form);
         assertEquals(ShopMangeActivity.class, shops.getClass());
-        waitFor(() -> rows(shops) == 4);
+        waitFor(() -> rows(shops.findViewById(R.id.lv)) == 4);
         assertEquals("金福三号店", rowText(shops, 3, R.id.tv_shop_name));
     }
 
@@ -303,8 +292,7 @@ public class CreateShopTest extends ShopScreens {
     public void theFormChecksInTheCodesOrderAndTheStandInRefusesAUsedName() throws Exception {
         pictureInGallery();
         Activity mode = modes();
-        click(mode, R.id.bt_apply);
-        Activity form = next(mode);
+        Activity form = tapOpen(mode, R.id.bt_apply);
         pickBrands(form, 0, 1, 2, 3, 4, 5);
         assertEquals("品牌不能多于5个,请重新选择", lastToast());
         type(form, R.id.et_shop_name, "ab");
@@ -330,6 +318,6 @@ public class CreateShopTest extends ShopScreens {
         click(form, R.id.bt_commit);
         waitFor(() -> "店铺名称已存在".equals(lastToast()));
         assertEquals(1, server.records("shops", "shopName", "金福旗舰店").size());
-        assertNull(alertMessage());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());   // no alert was shown at all
     }
 }

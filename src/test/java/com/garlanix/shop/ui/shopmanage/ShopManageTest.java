@@ -48,30 +48,30 @@ public class ShopManageTest extends ShopScreens {
             assertEquals(Integer.valueOf(1), made.await().data);
         }
         ShopMangeActivity shops = shopList();
-        assertEquals(10, rows(shops));
+        assertEquals(10, rows(shops.findViewById(R.id.lv)));
         assertEquals("金福旗舰店", rowText(shops, 0, R.id.tv_shop_name));
         assertEquals("李店长", rowText(shops, 0, R.id.tv_shop_manager_name));
         assertEquals("13800000002", rowText(shops, 0, R.id.tv_shop_manager_phone));
         assertEquals("店铺设置", rowText(shops, 0, R.id.tv_shop_manager));
-        assertFalse(greyed(row(shops, R.id.lv, 0).findViewById(R.id.iv_logo)));
+        assertFalse(greyed(row(shops.findViewById(R.id.lv), 0).findViewById(R.id.iv_logo)));
         assertEquals("暂无", rowText(shops, 1, R.id.tv_shop_manager_name));
         assertEquals("开启店铺", rowText(shops, 2, R.id.tv_shop_manager));
-        assertTrue(greyed(row(shops, R.id.lv, 2).findViewById(R.id.iv_logo)));
-        assertTrue(greyed(row(shops, R.id.lv, 2).findViewById(R.id.iv_shop_bg)));
+        assertTrue(greyed(row(shops.findViewById(R.id.lv), 2).findViewById(R.id.iv_logo)));
+        assertTrue(greyed(row(shops.findViewById(R.id.lv), 2).findViewById(R.id.iv_shop_bg)));
 
         ListView list = shops.findViewById(R.id.lv);
         list.setSelection(9);   // scrolled to the end: the next page comes
-        waitFor(() -> rows(shops) == 12);
+        waitFor(() -> rows(shops.findViewById(R.id.lv)) == 12);
         assertEquals("分店9", rowText(shops, 11, R.id.tv_shop_name));
 
         ((MaterialRefreshLayout) shops.findViewById(R.id.mrl)).autoRefresh();   // pulled down: page 1 again
-        waitFor(() -> rows(shops) == 10);
+        waitFor(() -> rows(shops.findViewById(R.id.lv)) == 10);
         assertEquals("金福旗舰店", rowText(shops, 0, R.id.tv_shop_name));
         assertEquals(View.INVISIBLE, shops.findViewById(R.id.rl_no_data).getVisibility());
 
         ShopMangeActivity none = (ShopMangeActivity) fromBossHome("13800000081", "boss8181", R.id.rl_shop_manage);
         waitFor(() -> none.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(none));
+        assertEquals(0, rows(none.findViewById(R.id.lv)));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class ShopManageTest extends ShopScreens {
 
         type(set, R.id.et_phone, "13811112222");
         click(set, R.id.bt_save);
-        waitForDialogWith(R.id.dialog_save);
+        dialogWith(R.id.dialog_save);
         tapInDialog(R.id.dialog_save);
         assertTrue(set.isFinishing());
         assertEquals("王店长", rowText(shops, 1, R.id.tv_shop_manager_name));
@@ -154,7 +154,7 @@ public class ShopManageTest extends ShopScreens {
     @Test
     public void thePreviewLoadsTheStorefrontAndSharesTheShop() {
         ShopMangeActivity shops = shopList();
-        row(shops, R.id.lv, 0).findViewById(R.id.iv_shop_bg).performClick();
+        row(shops.findViewById(R.id.lv), 0).findViewById(R.id.iv_shop_bg).performClick();
         Activity preview = next(shops);
         String url = "http://mobile.shop.example/fic_web/index.html?shopId=s2001&bizId=u1001";
         assertEquals(url, shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl());
