@@ -200,4 +200,14 @@ public class ApplyJoinTest extends StandInTest {
         assertEquals("2/2", text(images, R.id.screen_title));
         assertEquals(1, ((ViewPager) images.findViewById(R.id.img_pager)).getCurrentItem());
     }
+
+    @Test
+    public void onTheOlderApplicationStateScreenARejectedApplicantReappliesWithHisIdNumber() {
+        loginAs("13800000006", "apply456");
+        Activity state = open(LookApplyStateActivity.class);
+        waitFor(() -> "审核失败".equals(text(state, R.id.tv_review_state)));
+        click(state, R.id.bt_apply);
+        waitFor(() -> "个人入驻成功待审核".equals(lastToast()));
+        assertEquals("审核中", application("u1006").get("audit").getAsString());
+    }
 }

@@ -92,6 +92,8 @@ public class DataStatTest extends StandInTest {
         click(second, R.id.rb_yest);
         assertFigures(second, "0", "0", "0", "0", "0.00", "0", "0", "0");
         waitText(second, R.id.tv_bind_fans_num, "8");
+        // The search narrowed the picker's list, not the app's: the next picker lists all three shops.
+        assertEquals(3, rows(tapOpen(second, R.id.rl_shop_info).findViewById(R.id.lv)));
     }
 
     @Test

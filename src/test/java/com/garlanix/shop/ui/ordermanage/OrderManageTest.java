@@ -124,13 +124,21 @@ public class OrderManageTest extends StandInTest {
         search(managerSearch, "小红");
         loaded();
         assertEquals(List.of("GS202400009:19", "GS202400016:19"), orders(managerSearch.findViewById(R.id.listview)));
+        // A search that finds nothing in his shop shows the empty view, not the earlier rows.
+        search(managerSearch, "周女士");
+        loaded();
+        assertEquals(List.of(), orders(managerSearch.findViewById(R.id.listview)));
+        assertEquals(View.VISIBLE, managerSearch.findViewById(R.id.rl_no_data).getVisibility());
 
         Activity bossScreen = tapOpen(home("13800000001", "boss1234"), R.id.rl_order_manage);
         Activity bossSearch = tapOpen(bossScreen, R.id.btn_right);
-        assertEquals("小红", cell(((ViewGroup) bossSearch.findViewById(R.id.gv_rencent)).getChildAt(0), R.id.drawer_title));
+        assertEquals("周女士", cell(((ViewGroup) bossSearch.findViewById(R.id.gv_rencent)).getChildAt(0), R.id.drawer_title));
         search(bossSearch, "周女士");
         loaded();
         assertEquals(List.of("GS202400022:19", "GS202400024:5"), orders(bossSearch.findViewById(R.id.listview)));
+        search(bossSearch, "小红");
+        loaded();
+        assertEquals(List.of("GS202400009:19", "GS202400016:19"), orders(bossSearch.findViewById(R.id.listview)));
     }
 
     @Test
@@ -232,6 +240,9 @@ public class OrderManageTest extends StandInTest {
         search(distSearch, "小红");
         loaded();
         assertEquals(List.of("GS202400009:19", "GS202400016:19"), orders(distSearch.findViewById(R.id.listview)));
+        search(distSearch, "周女士");
+        loaded();
+        assertEquals(List.of(), orders(distSearch.findViewById(R.id.listview)));
 
         Activity mine = open(MyDistOrderActivity.class);
         loaded();
