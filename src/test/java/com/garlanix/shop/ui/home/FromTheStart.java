@@ -21,9 +21,11 @@ public abstract class FromTheStart extends StandInTest {
         ImageLoader.getInstance().clearMemoryCache();
     }
 
-    /** Settings, opened from the home the user logs in to. */
+    /** Settings, opened from the home the user logs in to, once its account answer has arrived. */
     public static Activity settingsFromTheHome(String user, String password) {
-        return tapOpen(home(user, password), R.id.ib_personal_set);
+        Activity settings = tapOpen(home(user, password), R.id.ib_personal_set);
+        settle();
+        return settings;
     }
 
     /** Taps the view and waits for the toast that answers it. */
