@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** C1 the three homes, C2 the update check when a home opens. */
-public class HomeTest extends FromTheStart {
+public class HomeTest extends HomeAndSettings {
 
     @Before
     public void noVersionKnownNorDownloaded() {

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.ui.home.FromTheStart;
+import com.garlanix.shop.ui.home.HomeAndSettings;
 import com.garlanix.shop.ui.home.HomeBossActivity;
 import com.garlanix.shop.ui.home.HomeManagerActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** N3 nickname, N4 password, N5 bound phone. */
-public class ModifyInfoTest extends FromTheStart {
+public class ModifyInfoTest extends HomeAndSettings {
 
     private static String changePassword(Activity screen, String old, String pwd, String again) {
         type(screen, R.id.et_oldpwd, old);

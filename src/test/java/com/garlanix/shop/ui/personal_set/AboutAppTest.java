@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.ui.home.FromTheStart;
+import com.garlanix.shop.ui.home.HomeAndSettings;
 import com.garlanix.shop.app.GCNShopApp;
 
 import org.junit.Before;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** N7 about and contact, N8 the update check by hand. */
-public class AboutAppTest extends FromTheStart {
+public class AboutAppTest extends HomeAndSettings {
 
     @Before
     public void noVersionKnownYet() {

@@ -17,7 +17,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.garlanix.shop.R;
-import com.garlanix.shop.ui.home.FromTheStart;
+import com.garlanix.shop.ui.home.HomeAndSettings;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.ui.applyjoin.PersonalLookApplyInfoActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** N1 profile and role, N2 avatar, N6 image cache, N9 log out. */
-public class PersonalSetTest extends FromTheStart {
+public class PersonalSetTest extends HomeAndSettings {
 
     /** Puts a new photo into the device's pictures folder, where the picker and the camera find it. */
     private static void takePicture(String name) throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 /** Base of the home and settings tests: no pictures left in memory, the settings a user opens from his home, the toasts and pictures the screens show. */
-public abstract class FromTheStart extends StandInTest {
+public abstract class HomeAndSettings extends StandInTest {
 
     /** No pictures in memory from an earlier test. */
     @Before
