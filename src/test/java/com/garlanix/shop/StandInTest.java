@@ -80,15 +80,23 @@ public abstract class StandInTest {
      * under way and the main looper has run what their answers posted.
      */
     public static void settle() {
-        BooleanSupplier quiet = () -> runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        waitFor(quiet);
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(quiet);
+        answered();
     }
 
-    /** Waits until the shared loading dialog (MyProgressDialog) is closed: the screens close it when their answer arrived. */
+    /** Waits until no request is under way and the main looper has run what their answers posted. */
+    public static void answered() {
+        waitFor(() -> runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Waits until the shared loading dialog (MyProgressDialog) is closed, as the screens close it
+     * when their answer arrived, and every other answer on its way has arrived too.
+     */
     public static void loaded() {
         waitFor(() -> MyProgressDialog.dialog == null || !MyProgressDialog.dialog.isShowing());
+        answered();
     }
 
     private static int runningCalls() {
@@ -188,8 +196,12 @@ public abstract class StandInTest {
         }
     }
 
-    /** Taps a view and runs what the tap posts. */
+    /**
+     * Taps a view as a user does, once the screen has answered the steps before (no request is under
+     * way), and runs what the tap posts.
+     */
     public static void click(Activity activity, int id) {
+        answered();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -258,8 +270,9 @@ public abstract class StandInTest {
         return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    /** Taps a button (DialogInterface.BUTTON_...) of the alert dialog shown last and runs what the tap posts. */
+    /** Taps a button (DialogInterface.BUTTON_...) of the alert dialog shown last, once no request is under way, and runs what the tap posts. */
     public static void tapAlert(int which) {
+        answered();
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -277,8 +290,9 @@ public abstract class StandInTest {
         return null;
     }
 
-    /** Taps the item of the action sheet shown last that reads the label, and runs what the tap posts. */
+    /** Taps the item of the action sheet shown last that reads the label, once no request is under way, and runs what the tap posts. */
     public static void tapSheetItem(String label) {
+        answered();
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (sheet == null || !sheet.isShowing()) throw new AssertionError("no action sheet shows");
         View item = viewWithText(sheet.getWindow().getDecorView(), label);

@@ -143,8 +143,9 @@ public class DataStatTest extends StandInTest {
         assertEquals(30, chartData(sales).getXVals().size());
     }
 
-    /** A finger drags the figures down by 400 px and lets go. */
+    /** A finger drags the figures down by 400 px and lets go, once no request is under way. */
     private static void pull(View refreshLayout) {
+        answered();
         long t = SystemClock.uptimeMillis();
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
         for (int y = 60; y <= 420; y += 40) refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));

@@ -43,6 +43,7 @@ public class GoodsManageTest extends StandInTest {
         Activity goodsScreen = tapOpen(home(user, password), R.id.rl_goods_manage);
         GridView grid = goodsScreen.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter().getCount() > 0);
+        answered();
         return grid;
     }
 

@@ -186,6 +186,8 @@ public class OrderManageTest extends StandInTest {
     public void shippingAnOrderRecordsTheCourierAndTrackingNumberAndTheRowTurnsShipped() {
         FragmentActivity screen = orderScreen("13800000002", "mgr12345");
         ListView all = page(screen, 0);
+        row(all, 9);
+        answered();   // the next page, asked for when row 9 showed, arrives before the tap
         View toShip = row(all, 9);
         assertEquals("GS202400010", cell(toShip, R.id.tv_order_no));
         toShip.findViewById(R.id.rl_wait_send).performClick();

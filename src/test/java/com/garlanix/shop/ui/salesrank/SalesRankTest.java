@@ -23,8 +23,11 @@ public class SalesRankTest extends StandInTest {
     private static final List<String> MONTH_DESC = Arrays.asList("古法足金手镯", "情侣对戒", "足金素圈戒指", "星钻开口手镯", "银月长款毛衣链",
             "和田玉平安扣吊坠", "黄金锁骨项链", "星钻锁骨项链", "银月小雏菊戒指", "银月流苏耳线", "足金转运珠吊坠");
 
+    /** The rank screen opened from the home, once its first answers have arrived. */
     private static FragmentActivity rank(String phone, String password) {
-        return (FragmentActivity) tapOpen(home(phone, password), R.id.rl_sales_rank);
+        FragmentActivity rank = (FragmentActivity) tapOpen(home(phone, password), R.id.rl_sales_rank);
+        answered();
+        return rank;
     }
 
     private static View page(FragmentActivity rank, int i) {

@@ -44,6 +44,7 @@ public class CreateShopTest extends ShopScreens {
         Activity mode = modes();
         Activity brand = tapOpen(mode, R.id.rl_brand_create_shop);
         waitFor(() -> ((ViewPager) brand.findViewById(R.id.vp_pager)).getAdapter() != null);
+        answered();
         return brand;
     }
 
@@ -51,6 +52,7 @@ public class CreateShopTest extends ShopScreens {
         Activity mode = modes();
         Activity dispatch = tapOpen(mode, R.id.rl_goods_create_shop);
         waitFor(() -> goodsCount(dispatch) > 0);
+        answered();   // the supply packages too
         return dispatch;
     }
 
