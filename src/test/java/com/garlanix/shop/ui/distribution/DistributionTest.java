@@ -71,7 +71,7 @@ public class DistributionTest extends StandInTest {
     public void theDistributionCentreShowsTheClerksCommissionHisAdvisorsAndTheDetails() {
         loginAs("13800000003", "clerk123");
         Activity centre = open(DistributionHomeActivity.class);
-        waitFor(() -> text(centre, R.id.tv_dist_sum).endsWith("元") && text(centre, R.id.tv_dist_menmbers_num).endsWith("人"));
+        answered();   // the layout's 0.00元 shows until the totals arrive
         double sum = money(text(centre, R.id.tv_dist_sum));
         assertEquals(sum, money(text(centre, R.id.tv_avaliable)) + money(text(centre, R.id.tv_com_draw)), 0.005);
         assertTrue(sum > 0);

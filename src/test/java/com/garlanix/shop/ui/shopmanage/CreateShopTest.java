@@ -246,7 +246,7 @@ public class CreateShopTest extends ShopScreens {
 
         tapTemplatePicture(brand.findViewById(R.id.vp_pager), 0);
         Activity recommended = next(brand);
-        waitFor(() -> goodsCount(recommended) > 0);
+        answered();   // its goods and its filter drawer's lists
         row(recommended.findViewById(R.id.listview), 0).performClick();
         assertEquals("http://m.mall.example/fic_web/app-shangpin-pro.html?giid=g01",
                 shadowOf((WebView) next(recommended).findViewById(R.id.webview)).getLastLoadedUrl());
