@@ -149,6 +149,19 @@ public abstract class StandInTest {
         settle();
     }
 
+    /**
+     * The second step of registration and of a password reset: types the new password twice and the
+     * SMS code, taps the button and waits for the toast that answers it.
+     */
+    public static void submitNewPassword(Activity second, String pwd, String again, String code) {
+        type(second, R.id.et_newpwd, pwd);
+        type(second, R.id.et_re_newpwd, again);
+        type(second, R.id.et_sms_code, code);
+        ShadowToast.reset();
+        click(second, R.id.bt_apply);
+        waitFor(() -> lastToast() != null);
+    }
+
     /** Logs in on the login screen and opens the screen the login starts; fails when the login starts none. */
     public static Activity logInOn(Activity login, String user, String password) {
         tapLogin(login, user, password);

@@ -33,16 +33,6 @@ public class RegisterTest extends StandInTest {
         return second;
     }
 
-    /** Fills step two, taps register and waits for a toast or the next screen. */
-    private static void submit(Activity second, String pwd, String again, String code) {
-        type(second, R.id.et_newpwd, pwd);
-        type(second, R.id.et_re_newpwd, again);
-        type(second, R.id.et_sms_code, code);
-        ShadowToast.reset();
-        click(second, R.id.bt_apply);
-        waitFor(() -> lastToast() != null);
-    }
-
     @Test
     public void aNewPhoneRegistersWithTheSmsCodeAndThenLogsIn() {
         Activity second = secondStep("13900000001");
@@ -50,7 +40,7 @@ public class RegisterTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("(59) 秒后可重发", text(second, R.id.authcode_bt));
 
-        submit(second, "newpwd88", "newpwd88", server.smsCode("13900000001"));
+        submitNewPassword(second, "newpwd88", "newpwd88", server.smsCode("13900000001"));
         assertEquals("注册成功请登录", lastToast());
         Activity login = next(second);
         assertEquals("13900000001", text(login, R.id.et_username));
@@ -77,11 +67,11 @@ public class RegisterTest extends StandInTest {
 
         Activity second = secondStep("13900000002");
         String code = server.smsCode("13900000002");
-        submit(second, "newpwd88", "newpwd89", code);
+        submitNewPassword(second, "newpwd88", "newpwd89", code);
         assertEquals("两次输入的密码不一致", lastToast());
-        submit(second, "new88", "new88", code);
+        submitNewPassword(second, "new88", "new88", code);
         assertEquals(second.getString(R.string.hint_set_pwd), lastToast());
-        submit(second, "newpwd88", "newpwd88", code.equals("000000") ? "111111" : "000000");
+        submitNewPassword(second, "newpwd88", "newpwd88", code.equals("000000") ? "111111" : "000000");
         assertEquals("手机号码与验证码不匹配", lastToast());
         assertNull(shadowOf(second).peekNextStartedActivity());
         assertNull(server.user("13900000002"));
@@ -92,7 +82,7 @@ public class RegisterTest extends StandInTest {
         assertTrue(second.findViewById(R.id.authcode_bt).isEnabled());
         click(second, R.id.authcode_bt);
         waitFor(() -> !second.findViewById(R.id.authcode_bt).isEnabled());
-        submit(second, "newpwd88", "newpwd88", server.smsCode("13900000002"));
+        submitNewPassword(second, "newpwd88", "newpwd88", server.smsCode("13900000002"));
         assertEquals("注册成功请登录", lastToast());
         assertFalse(server.user("13900000002") == null);
     }

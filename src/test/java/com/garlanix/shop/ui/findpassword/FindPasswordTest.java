@@ -12,19 +12,9 @@ import com.garlanix.shop.ui.home.HomeClerkActivity;
 import com.garlanix.shop.ui.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** A4: resetting a forgotten password with an SMS code, from the login screen's link. */
 public class FindPasswordTest extends StandInTest {
-
-    private static void submit(Activity second, String pwd, String again, String code) {
-        type(second, R.id.et_newpwd, pwd);
-        type(second, R.id.et_re_newpwd, again);
-        type(second, R.id.et_sms_code, code);
-        ShadowToast.reset();
-        click(second, R.id.bt_apply);
-        waitFor(() -> lastToast() != null);
-    }
 
     /** Logs in on the login screen; the screen the login opens, or null when the login is refused. */
     private static Activity logIn(String user, String password) {
@@ -40,7 +30,7 @@ public class FindPasswordTest extends StandInTest {
         Activity second = tapOpen(first, R.id.bt_apply);
         waitFor(() -> server.smsCode("13800000003") != null && !second.findViewById(R.id.authcode_bt).isEnabled());
 
-        submit(second, "clerk999", "clerk999", server.smsCode("13800000003"));
+        submitNewPassword(second, "clerk999", "clerk999", server.smsCode("13800000003"));
         assertEquals("找回密码成功", lastToast());
         assertEquals(LoginActivity.class, next(second).getClass());
 
@@ -64,11 +54,11 @@ public class FindPasswordTest extends StandInTest {
         Activity second = tapOpen(first, R.id.bt_apply);
         waitFor(() -> server.smsCode("13800000004") != null);
         String code = server.smsCode("13800000004");
-        submit(second, "clerk999", "clerk998", code);
+        submitNewPassword(second, "clerk999", "clerk998", code);
         assertEquals("两次输入的密码不一致", lastToast());
-        submit(second, "clerk-9", "clerk-9", code);
+        submitNewPassword(second, "clerk-9", "clerk-9", code);
         assertEquals(second.getString(R.string.hint_set_pwd), lastToast());
-        submit(second, "clerk999", "clerk999", code.equals("000000") ? "111111" : "000000");
+        submitNewPassword(second, "clerk999", "clerk999", code.equals("000000") ? "111111" : "000000");
         assertEquals("手机号码与验证码不匹配", lastToast());
         assertNull(shadowOf(second).peekNextStartedActivity());
         assertEquals(HomeClerkActivity.class, logIn("13800000004", "clerk456").getClass());

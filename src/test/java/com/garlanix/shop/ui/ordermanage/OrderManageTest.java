@@ -24,11 +24,8 @@ import android.widget.TextView;
 import com.garlanix.shop.R;
 import com.garlanix.shop.StandInTest;
 import com.garlanix.shop.config.OptionLists;
-import com.garlanix.shop.config.RetrofitManager;
 import com.garlanix.shop.logic.model.bean.RepOrderInfoNew.DataBean.DataInfoBean;
 import com.garlanix.shop.ui.distribution.MyDistOrderActivity;
-
-import okhttp3.OkHttpClient;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -105,8 +102,7 @@ public class OrderManageTest extends StandInTest {
         // frame, as on a fast network.
         ActivityController<BossOrderManageActivity> again =
                 Robolectric.buildActivity(BossOrderManageActivity.class, shadowOf(shops).getNextStartedActivity()).create();
-        OkHttpClient http = (OkHttpClient) RetrofitManager.getOrderRetrofit().callFactory();
-        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        answered();
         FragmentActivity second = again.start().postCreate(null).resume().visible().get();
         pagesLoaded(second);
         assertEquals("金福二号店", text(second, R.id.tv_shop_name));

@@ -17,7 +17,8 @@ import org.junit.Test;
 /** H4: sales bonuses (commission on recommended sales) from the boss's shops to a shop's clerks to a clerk's advisors. */
 public class SalesBonusTest extends StandInTest {
 
-    static void assertTotals(Activity a, String total, String paid, String unpaid, String count) {
+    /** The bonus screens' totals: all, paid, unpaid and the count of rows. */
+    public static void assertTotals(Activity a, String total, String paid, String unpaid, String count) {
         assertEquals(Arrays.asList(total, paid, unpaid, count), Arrays.asList(text(a, R.id.tv_sum_bonus), text(a, R.id.tv_paid_bonus),
                 text(a, R.id.tv_uppaid_bonus), text(a, R.id.tv_shop_num)));
     }

@@ -1,6 +1,7 @@
 package com.garlanix.shop.ui.salesmap;
 
 import static com.garlanix.shop.ui.StatsHomes.*;
+import static com.garlanix.shop.ui.salesbonus.SalesBonusTest.assertTotals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -49,8 +50,7 @@ public class NoBelongClerkDownlineTest extends StandInTest {
         row(bonus.findViewById(R.id.lv), 1).performClick();
         Activity unpaid = next(bonus);
         assertEquals(NoBelongClerkDownlineSalesBounsActivity.class, unpaid.getClass());
-        assertEquals(Arrays.asList("583.95", "449.95", "134.00", "(2)"), Arrays.asList(text(unpaid, R.id.tv_sum_bonus),
-                text(unpaid, R.id.tv_paid_bonus), text(unpaid, R.id.tv_uppaid_bonus), text(unpaid, R.id.tv_shop_num)));
+        assertTotals(unpaid, "583.95", "449.95", "134.00", "(2)");
         assertEquals(Arrays.asList("阿强", "老周"), column(unpaid, R.id.lv, R.id.tv_name));
         assertEquals(Arrays.asList("19.95", "430.00"), column(unpaid, R.id.lv, R.id.tv_paid));
         click(unpaid, R.id.rl_paid_bonus_flag);
