@@ -487,7 +487,7 @@ public class UpdateManager {
         // either dialog has no further effect.
         Intent intent = new Intent(mContext, UpdateService.class);
         if (appInfo.getUrl() != null) {
-            intent.putExtra("url", "http://update-server.example/download/taozhubaoshop.apk");
+            intent.putExtra("url", appInfo.getUrl());
             mContext.startService(intent);
         }
     }
