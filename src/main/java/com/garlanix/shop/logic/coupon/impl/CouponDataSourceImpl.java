@@ -34,6 +34,7 @@ public class CouponDataSourceImpl implements CouponDataSource {
             @Override
             public void onFailure(Call<RespTInfo<ArrayList<CouponItem>>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, "wrong");
             }
 
             @Override
@@ -47,6 +48,8 @@ public class CouponDataSourceImpl implements CouponDataSource {
                         // reaches the callback.
                         resultCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), "" + response.body().getErrorDesc());
                     }
+                } else {
+                    resultCallback.onFailure(0, "wrong");
                 }
             }
         });
@@ -107,6 +110,8 @@ public class CouponDataSourceImpl implements CouponDataSource {
                     } else {
                         resultCallback.onFailure(Integer.valueOf(response.body().code),""+String.valueOf(response.body().getMsg()));
                     }
+                } else {
+                    resultCallback.onFailure(Integer.valueOf(0),"");
                 }
             }
         });
