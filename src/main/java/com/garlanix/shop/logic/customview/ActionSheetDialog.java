@@ -84,6 +84,7 @@ public class ActionSheetDialog {
      * 生成条目：每条一行，行间一条分割线
      */
     private void setSheetItems() {
+        ll_content.removeAllViews();
         if (sheetItemList == null || sheetItemList.isEmpty()) {
             return;
         }
