@@ -60,6 +60,7 @@ public class CustomSortItem {
             rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    sort = (sort + 1) % 3;
                     // 0 shows the default icon, 1 down and 2 up; any other value leaves the icon
                     // as it is.
                     switch (sort) {
@@ -72,6 +73,9 @@ public class CustomSortItem {
                         case 2:
                             iv_item.setBackgroundResource(R.mipmap.icon_sort_up);
                             break;
+                    }
+                    if (onClickListener != null) {
+                        onClickListener.onClick(v);
                     }
                 }
             });
