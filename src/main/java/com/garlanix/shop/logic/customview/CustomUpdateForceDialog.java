@@ -30,6 +30,7 @@ public class CustomUpdateForceDialog {
     public CustomUpdateForceDialog(Context context) {
         this.context = context;
         dialog = new Dialog(context, R.style.CustomdialogStyle);
+        dialog.setCancelable(false);
         inflater = LayoutInflater.from(context);
     }
 
