@@ -34,6 +34,11 @@ public class ScrollOnOffViewpager extends ViewPager {
         return !scrollble || super.onTouchEvent(event);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return scrollble && super.onInterceptTouchEvent(event);
+    }
+
     public void setScrollble(boolean scrollble) {
         this.scrollble = scrollble;
     }
