@@ -33,6 +33,7 @@ public class DistDataSourceImpl implements DistDataSource {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(-1, t.getMessage());
             }
 
             @Override
@@ -43,6 +44,8 @@ public class DistDataSourceImpl implements DistDataSource {
                     } else {
                         resultCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
                     }
+                } else if (response != null) {
+                    resultCallback.onFailure(response.code(), response.message());
                 }
             }
         });
@@ -59,6 +62,7 @@ public class DistDataSourceImpl implements DistDataSource {
             @Override
             public void onFailure(Call<RespTInfo<DistMenmbersData>> call, Throwable t) {
                 super.onFailure(call, t);
+                loadDataCallback.onFailure(-1, t.getMessage());
             }
 
             @Override
@@ -80,6 +84,8 @@ public class DistDataSourceImpl implements DistDataSource {
                     } else {
                         loadDataCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
                     }
+                } else if (response != null) {
+                    loadDataCallback.onFailure(response.code(), response.message());
                 }
             }
         });
@@ -93,6 +99,7 @@ public class DistDataSourceImpl implements DistDataSource {
                 @Override
                 public void onFailure(Call<RespTInfo<DistHomeData>> call, Throwable t) {
                     super.onFailure(call, t);
+                    resultCallback.onFailure(-1, t.getMessage());
                 }
 
                 @Override
@@ -103,6 +110,8 @@ public class DistDataSourceImpl implements DistDataSource {
                         } else {
                             resultCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
                         }
+                    } else if (response != null) {
+                        resultCallback.onFailure(response.code(), response.message());
                     }
                 }
             });
@@ -116,6 +125,7 @@ public class DistDataSourceImpl implements DistDataSource {
             @Override
             public void onFailure(Call<RespTInfo<DistCommissionData>> call, Throwable t) {
                 super.onFailure(call, t);
+                loadDataCallback.onFailure(-1, t.getMessage());
             }
 
             @Override
@@ -134,6 +144,8 @@ public class DistDataSourceImpl implements DistDataSource {
                     } else {
                         loadDataCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
                     }
+                } else if (response != null) {
+                    loadDataCallback.onFailure(response.code(), response.message());
                 }
             }
         });
@@ -145,6 +157,7 @@ public class DistDataSourceImpl implements DistDataSource {
                 @Override
                 public void onFailure(Call<RespTInfo<Double>> call, Throwable t) {
                     super.onFailure(call, t);
+                    resultCallback.onFailure(-1, t.getMessage());
                 }
 
                 @Override
@@ -157,6 +170,8 @@ public class DistDataSourceImpl implements DistDataSource {
                         } else {
                             resultCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
                         }
+                    } else if (response != null) {
+                        resultCallback.onFailure(response.code(), response.message());
                     }
                 }
             });
