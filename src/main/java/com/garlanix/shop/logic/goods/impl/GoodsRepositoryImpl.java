@@ -278,9 +278,11 @@ public class GoodsRepositoryImpl implements GoodsRepository {
 
                     @Override
                     public void onFailure(Call<RespTInfo<BrandItem>> call, Throwable t) {
-                        // Unlike most methods here, a transport failure is not forwarded, so the
-                        // caller gets no callback at all.
+                        // As in the other methods here, a transport failure is forwarded with
+                        // code 0 and the throwable's text.
                         super.onFailure(call, t);
+
+                        callback.onFailure(0, t.toString());
                     }
 
                     @Override
@@ -305,10 +307,8 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                                 callback.onSuccess(new ArrayList<String>());
                             }
                         } else { // 不正常情况下
-                            // Failure is reported only when both errorCode and errorDesc are
-                            // present. Otherwise the call ends without a callback.
-                            if (response.body().errorCode != null && response.body().errorDesc != null)
-                                callback.onFailure(0, response.body().errorDesc);
+                            // Failure is reported with errorDesc, which may be null.
+                            callback.onFailure(0, response.body().errorDesc);
                         }
                     }
                 });
@@ -364,9 +364,11 @@ public class GoodsRepositoryImpl implements GoodsRepository {
 
                              @Override
                              public void onFailure(Call<RepListInfo<CategoryItem>> call, Throwable t) {
-                                 // Transport failures are not forwarded here, so the caller gets
-                                 // no callback.
+                                 // Transport failures are forwarded with code 0 and the
+                                 // throwable's text.
                                  super.onFailure(call, t);
+
+                                 callback.onFailure(0, t.toString());
                              }
 
                              @Override
@@ -394,9 +396,11 @@ public class GoodsRepositoryImpl implements GoodsRepository {
 
                              @Override
                              public void onFailure(Call<RepListInfo<StyleItem>> call, Throwable t) {
-                                 // As in loadCategories, only the base handling runs and the
-                                 // caller gets no callback.
+                                 // As in loadCategories, the base handling runs and the caller
+                                 // gets code 0 and the throwable's text.
                                  super.onFailure(call, t);
+
+                                 callback.onFailure(0, t.toString());
                              }
 
                              @Override
