@@ -376,7 +376,7 @@ public class GoodsItemArr implements Serializable {
      * Has the same three fields as GoodsattrEntity but is a separate type, so a list of one cannot
      * be assigned where the other is expected.
      */
-    public static class GoodsspecificattrEntity {
+    public static class GoodsspecificattrEntity implements Serializable {
         public String gd_clazzAttrCode;
         public String gd_clazzAttrName;
         public String gd_clazzAttrVal;
@@ -410,7 +410,7 @@ public class GoodsItemArr implements Serializable {
      * Element type of goodsattr; it has the same code, name and value fields as
      * GoodsspecificattrEntity but stays its own type.
      */
-    public static class GoodsattrEntity {
+    public static class GoodsattrEntity implements Serializable {
 
         public String gd_clazzAttrCode;
         public String gd_clazzAttrName;
