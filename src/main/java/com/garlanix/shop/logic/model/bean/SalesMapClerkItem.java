@@ -40,7 +40,7 @@ public class SalesMapClerkItem implements Serializable {
         this.employee = employee;
     }
 
-    public static class EmployeeBean {
+    public static class EmployeeBean implements Serializable {
 
         private String phone;
         private double amount;
