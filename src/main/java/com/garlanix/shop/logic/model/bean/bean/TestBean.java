@@ -63,7 +63,7 @@ public class TestBean implements Serializable {
      * All counters are primitive ints. An absent key reads as 0, indistinguishable from a real
      * zero.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * inventory : 10
          * sales : 0
