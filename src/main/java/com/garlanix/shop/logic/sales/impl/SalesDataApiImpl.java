@@ -43,18 +43,18 @@ public class SalesDataApiImpl implements SalesDataApi {
         // enqueue runs the request asynchronously, so this method returns before either callback
         // below fires.
         SalesApiClient.getService().delivery(reqDelivery).enqueue(new GCNCallback<RespTInfo<String>>() {
-            // Transport failures are handled by GCNCallback alone. result is not called here, so
-            // the caller gets no callback on this path.
+            // Transport failures are handled by GCNCallback and then reported to result.
             @Override
             public void onFailure(Call<RespTInfo<String>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<String>> call, Response<RespTInfo<String>> response) {
-                // A missing response or body also returns without calling result, so neither
-                // success nor failure reaches the caller.
+                // A missing response or body is reported to result as a failure.
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -76,11 +76,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RepOrderInfoNew> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RepOrderInfoNew> call, Response<RepOrderInfoNew> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -105,11 +107,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<String>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<String>> call, Response<RespTInfo<String>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 // Reads the isSuccess and errorDesc fields directly. The reply's data is never
@@ -130,11 +134,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<SalesMapManagerItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<SalesMapManagerItem>> call, Response<RespTInfo<SalesMapManagerItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -157,11 +163,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<ChartDataOrderStatItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<ChartDataOrderStatItem>> call, Response<RespTInfo<ChartDataOrderStatItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -185,11 +193,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<SalesMapClerkItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<SalesMapClerkItem>> call, Response<RespTInfo<SalesMapClerkItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -208,11 +218,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<NoBelongClerkDownlineSalesBounsItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<NoBelongClerkDownlineSalesBounsItem>> call, Response<RespTInfo<NoBelongClerkDownlineSalesBounsItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
 
@@ -237,11 +249,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<DataStatOrder>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<DataStatOrder>> call, Response<RespTInfo<DataStatOrder>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -260,11 +274,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<SalesMapBossItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<SalesMapBossItem>> call, Response<RespTInfo<SalesMapBossItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -283,11 +299,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<BossSalesBonusItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<BossSalesBonusItem>> call, Response<RespTInfo<BossSalesBonusItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 // Same null-data substitution as loadNoBelongClerkBonus: an empty
@@ -312,11 +330,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<ManagerSalesBonusItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<ManagerSalesBonusItem>> call, Response<RespTInfo<ManagerSalesBonusItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -339,11 +359,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<ClerkSalesBonusItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<ClerkSalesBonusItem>> call, Response<RespTInfo<ClerkSalesBonusItem>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -366,11 +388,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<List<GoodsSalesRankItem>>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<List<GoodsSalesRankItem>>> call, Response<RespTInfo<List<GoodsSalesRankItem>>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
@@ -394,11 +418,13 @@ public class SalesDataApiImpl implements SalesDataApi {
             @Override
             public void onFailure(Call<RespTInfo<List<ShopSalesRankItem>>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<RespTInfo<List<ShopSalesRankItem>>> call, Response<RespTInfo<List<ShopSalesRankItem>>> response) {
                 if (null == response || null == response.body()){
+                    result.onFailure(0, null == response ? null : response.message());
                     return;
                 }
                 if (response.body().getIsSuccess() == 1){
