@@ -7,8 +7,10 @@ import android.os.IBinder;
 import com.garlanix.shop.util.zLog;
 import com.garlanix.shop.util.zPathUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,6 +56,8 @@ public class UpdateService extends Service {
         File apk = new File(dir, "taozhubaoshop.apk");
         File tmp = new File(dir, "taozhubaoshop.apk.tmp");
         HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             dir.mkdirs();
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -63,8 +67,8 @@ public class UpdateService extends Service {
                 zLog.e(TAG, "download failed:" + conn.getResponseCode());
                 return;
             }
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(tmp);
+            is = conn.getInputStream();
+            fos = new FileOutputStream(tmp);
             byte[] buf = new byte[4096];
             int len;
             while ((len = is.read(buf)) != -1) {
@@ -80,9 +84,22 @@ public class UpdateService extends Service {
             zLog.e(TAG, e.toString());
             tmp.delete();
         } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            zLog.e(TAG, e.toString());
         }
     }
 }
