@@ -68,11 +68,11 @@ public class UserRepository implements UserService {
 
                 if (response != null && response.body() != null) {
                     int isSuccess = response.body().getIsSuccess();
-                    int data = response.body().getData();
+                    Integer data = response.body().getData();
                     // Success needs both the envelope flag and data to equal 1. Any other pair,
                     // such as isSuccess 1 with data 0, is routed to onFailure with the server's
                     // error code and description.
-                    if (isSuccess == 1 && data == 1) {
+                    if (isSuccess == 1 && data != null && data == 1) {
                         resultCallback.onSuccess(1);
                     } else {
                         resultCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
@@ -198,8 +198,8 @@ public class UserRepository implements UserService {
                     public void onResponse(Call<RespTInfo<Integer>> call, Response<RespTInfo<Integer>> response) {
                         if (response != null && response.body() != null) {
                             int isSuccess = response.body().getIsSuccess();
-                            int data = response.body().getData();
-                            if (isSuccess == 1 && data == 1) {
+                            Integer data = response.body().getData();
+                            if (isSuccess == 1 && data != null && data == 1) {
                                 resultCallback.onSuccess(1);
                             } else {
                                 // On failure the user sees a toast and resultCallback is not
@@ -213,7 +213,7 @@ public class UserRepository implements UserService {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                resultCallback.onFailure(errCode, errMsg);
             }
         });
     }
@@ -254,7 +254,7 @@ public class UserRepository implements UserService {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                resultCallback.onFailure(errCode, errMsg);
             }
         });
     }
@@ -418,7 +418,7 @@ public class UserRepository implements UserService {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                resultCallback.onFailure(errCode, errMsg);
             }
         });                                                              //获取公钥
 
@@ -484,8 +484,8 @@ public class UserRepository implements UserService {
                     public void onResponse(Call<RespTInfo<Integer>> call, Response<RespTInfo<Integer>> response) {
                         if (response != null && response.body() != null) {
                             int isSuccess = response.body().getIsSuccess();
-                            int data = response.body().getData();
-                            if (isSuccess == 1 && data == 1) {
+                            Integer data = response.body().getData();
+                            if (isSuccess == 1 && data != null && data == 1) {
                                 resultCallback.onSuccess(1);
                             } else {
                                 resultCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
@@ -497,7 +497,7 @@ public class UserRepository implements UserService {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                resultCallback.onFailure(errCode, errMsg);
             }
         });
 
@@ -619,10 +619,10 @@ public class UserRepository implements UserService {
             public void onResponse(Call<RespTInfo<Integer>> call, Response<RespTInfo<Integer>> response) {
                 if (response != null && response.body() != null) {
                     int isSuccess = response.body().getIsSuccess();
-                    int data = response.body().getData();
+                    Integer data = response.body().getData();
                     // As in changePhone, success requires isSuccess and data both equal to 1;
                     // otherwise the server's error code is forwarded.
-                    if (isSuccess == 1 && data == 1) {
+                    if (isSuccess == 1 && data != null && data == 1) {
                         resultCallback.onSuccess(1);
                     } else {
                         resultCallback.onFailure(Integer.valueOf(response.body().getErrorCode()), response.body().getErrorDesc());
