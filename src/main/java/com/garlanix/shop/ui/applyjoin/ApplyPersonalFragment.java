@@ -83,8 +83,8 @@ public class ApplyPersonalFragment extends Fragment implements View.OnClickListe
     private int selectedImageId = R.id.iv_legal_id_positive;
     private ImageView selectedImageView = iv_legal_id_opposite;
     private RelativeLayout selectedFlagLayout = rl_flag_opp;
-    private String frontImageUrl;
-    private String inverseImageUrl;
+    private volatile String frontImageUrl;
+    private volatile String inverseImageUrl;
     private String legalName;
     private String legalId;
     private RespApplyJoin applyJoinResp;
@@ -197,17 +197,17 @@ public class ApplyPersonalFragment extends Fragment implements View.OnClickListe
     }
 
     void uploadImage() {
-
+        final int imageId = selectedImageId;
+        final String path = imagePath;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String actionUrl = "http://files.shop.example/file/";
                 try {
-                    String imgJsonStr = zUploadUtil.uploadFile(new File(imagePath), actionUrl).getJson();
+                    String imgJsonStr = zUploadUtil.uploadFile(new File(path), actionUrl).getJson();
                     if (imgJsonStr != null) {
-                        uploadHandler.sendEmptyMessage(1);
                         JSONObject imgJsonData = new JSONObject(imgJsonStr);
-                        switch (selectedImageId) {
+                        switch (imageId) {
                             case R.id.iv_legal_id_positive:
                                 frontImageUrl = "http://files.shop.example/file/" + imgJsonData.optString("fileName");
                                 break;
@@ -215,11 +215,13 @@ public class ApplyPersonalFragment extends Fragment implements View.OnClickListe
                                 inverseImageUrl = "http://files.shop.example/file/" + imgJsonData.optString("fileName");
                                 break;
                         }
+                        uploadHandler.sendEmptyMessage(1);
                     } else {
                         uploadHandler.sendEmptyMessage(2);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(2);
                 }
             }
         }).start();
