@@ -140,6 +140,7 @@ public class RegistSecondActivity extends BaseActivity implements View.OnClickLi
 
                 if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(ReNewPassword)) {
                     zToast.showShort(context, "密码不能为空");
+                    return;
                 }
                 // Both entries must be equal after trimming, and then each must pass
                 // passwordMatch.
@@ -224,6 +225,8 @@ public class RegistSecondActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

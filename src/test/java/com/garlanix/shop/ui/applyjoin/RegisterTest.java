@@ -67,6 +67,8 @@ public class RegisterTest extends StandInTest {
 
         Activity second = secondStep("13900000002");
         String code = server.smsCode("13900000002");
+        submitNewPassword(second, "", "", code);
+        assertEquals("密码不能为空", lastToast());
         submitNewPassword(second, "newpwd88", "newpwd89", code);
         assertEquals("两次输入的密码不一致", lastToast());
         submitNewPassword(second, "new88", "new88", code);
