@@ -66,6 +66,8 @@ public class ClerkManageActivity extends BaseActivity {
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             }else {
                 zToast.showLong(context,"获取数据失败");
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }
