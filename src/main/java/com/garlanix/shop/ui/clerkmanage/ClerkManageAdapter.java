@@ -120,12 +120,16 @@ public class ClerkManageAdapter extends ArrayAdapter {
 
 		// 数据绑定
 		GCNShopApp.imageLoader.displayImage("http://images.example/file/" + clerk.getSso_img(), viewHolder.avatarView);
-		// A null name or phone leaves the text from a recycled row in place.
+		// A null name or phone clears the text of a recycled row.
 		if (clerk.getSso_name() != null) {
 			viewHolder.nameView.setText(clerk.getSso_name());
+		} else {
+			viewHolder.nameView.setText("");
 		}
 		if (clerk.getSso_phone() != null) {
 			viewHolder.phoneView.setText(clerk.getSso_phone());
+		} else {
+			viewHolder.phoneView.setText("");
 		}
 		// 判断分隔线的显示
 		if (position == clerks.size() - 1) {
@@ -196,7 +200,9 @@ public class ClerkManageAdapter extends ArrayAdapter {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String nickname = intent.getStringExtra("nickname");
-			currentClerk.setSso_name(nickname);
+			if (currentClerk != null) {
+				currentClerk.setSso_name(nickname);
+			}
 			notifyDataSetChanged();
 		}
 	}
