@@ -123,14 +123,14 @@ public class Util {
 	}
 
 	/**
-	 * 本月之前的 n 个月的标签 yyyy-MM，由远到近（今年已过去的月份传 Calendar.MONTH）
+	 * 到本月为止的 n 个月的标签 yyyy-MM，由远到近（今年的月份传 Calendar.MONTH + 1）
 	 */
 	public static List<String> getPassedMonths(int n) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
 		List<String> months = new ArrayList<>();
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		calendar.add(Calendar.MONTH, -n);
+		calendar.add(Calendar.MONTH, 1 - n);
 		for (int i = 0; i < n; i++) {
 			months.add(format.format(calendar.getTime()));
 			calendar.add(Calendar.MONTH, 1);

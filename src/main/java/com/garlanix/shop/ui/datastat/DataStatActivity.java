@@ -1340,8 +1340,8 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
         OrderService.getInstance().loadOrderStat(context, shopInfo.getSso_shopInfoID(), period, new ResultCallback<DataStatOrder>() {
             @Override
             public void onFailure(int errCode, String errStr) {
-                // On failure every summary field shows zero, so numbers from an earlier period are
-                // not left on screen.
+                // On failure every order summary field shows zero, so numbers from an earlier
+                // period are not left on screen.
                 MyProgressDialog.stopDialog();
                 tv_no_verify_order_number.setText("0");
                 tv_verified_order_number.setText("0");
@@ -1349,7 +1349,6 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
                 tv_sell_goods_number.setText("0");
                 tv_sale.setText(Util.DoubleTwoDecimal(Double.valueOf(0)));
                 tv_buyer_menmber_num.setText("0");
-                tv_bind_fans_num.setText("0");
                 tv_visitor_num.setText("0");//浏览量（浏览次数）
                 tv_menmber_num.setText("0");
                 sendUiMessage(0);
@@ -1687,9 +1686,9 @@ public class DataStatActivity extends Activity implements View.OnClickListener {
                         tv_bind_fans_num.setText("0");
                         tv_visitor_num.setText("0");
                         tv_menmber_num.setText("0");
-                        // Calendar.MONTH is zero-based, so in April this is 3 and three zero
-                        // points are built.
-                        int month = Calendar.getInstance().get(Calendar.MONTH);
+                        // Calendar.MONTH is zero-based, so one is added: in April this is 4 and
+                        // four zero points are built.
+                        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
                         //显示为空
                         List<Integer> valList = new ArrayList<>();
                         List<Float> valueList = new ArrayList<>();
