@@ -1,6 +1,7 @@
 package com.garlanix.shop.ui.distribution;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public class CommissionAdapter extends ArrayAdapter {
 
             holder.nameView = (TextView) v.findViewById(R.id.tv_name);
             holder.sumView = (TextView) v.findViewById(R.id.tv_sum);
+            holder.defaultBackground = v.getBackground();
             // The holder is stored in the view's tag, so reused rows skip findViewById.
             v.setTag(holder);
         } else {
@@ -72,6 +74,8 @@ public class CommissionAdapter extends ArrayAdapter {
         // Odd positions (1, 3, 5…) get the alternate background, which stripes the list.
         if (position % 2 != 0) {
             v.setBackgroundColor(context.getResources().getColor(R.color.text_color_3F8));
+        } else {
+            v.setBackgroundDrawable(holder.defaultBackground);
         }
         if (position >= 0 && items != null && position >= items.size()) {
         }
@@ -80,6 +84,7 @@ public class CommissionAdapter extends ArrayAdapter {
 
     class CommissionViewHolder {
         TextView nameView, sumView;
+        Drawable defaultBackground;
     }
 
 }
