@@ -136,7 +136,7 @@ public class GrowthDownLineActivity extends BaseActivity {
                                     // external storage.
                                     savedPath = Environment.getExternalStorageDirectory().toString() + "/GCNSHOP/" + fileName;
 
-                                    if (!TextUtils.isEmpty(savedPath)) {
+                                    if (!TextUtils.isEmpty(fileName)) {
                                         zToast.showShort(context, "保存图片成功路径:" + savedPath);
                                         // 通知相册更新
                                         Uri uri = Uri.fromFile(new File(savedPath));
