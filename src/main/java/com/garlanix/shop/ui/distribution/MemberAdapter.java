@@ -1,6 +1,7 @@
 package com.garlanix.shop.ui.distribution;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,8 @@ public class MemberAdapter extends ArrayAdapter {
         // Odd positions (1, 3, 5…) get the alternate background, which stripes the list.
         if (position % 2 != 0) {
             v.setBackgroundColor(context.getResources().getColor(R.color.text_color_3F8));
+        } else {
+            v.setBackgroundColor(Color.TRANSPARENT);
         }
         if (position >= 0 && items != null && position >= items.size()) {
         }
