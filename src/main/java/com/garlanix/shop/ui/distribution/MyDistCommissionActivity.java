@@ -122,6 +122,8 @@ public class MyDistCommissionActivity extends BaseActivity implements View.OnCli
                         mMaterialRefreshLayout.setLoadMore(false);
                     }
                     rl_no_data.setVisibility(View.INVISIBLE);
+                    rl_up.setVisibility(View.VISIBLE);
+                    rl_list_title.setVisibility(View.VISIBLE);
                 }
                 if (res != null) {
                     commissionItems.addAll(res);
@@ -135,6 +137,9 @@ public class MyDistCommissionActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 sendResultMessage(0);
             }
         });
@@ -167,6 +172,8 @@ public class MyDistCommissionActivity extends BaseActivity implements View.OnCli
 
             } else {
                 zToast.showLong(context, "获取数据失败");
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }
