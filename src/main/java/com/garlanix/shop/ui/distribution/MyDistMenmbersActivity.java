@@ -69,6 +69,8 @@ public class MyDistMenmbersActivity extends BaseActivity implements View.OnClick
 				mMaterialRefreshLayout.finishRefresh();
 				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}else {
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 				zToast.showLong(context,"获取数据失败");
 			}
 			super.handleMessage(msg);
@@ -158,6 +160,9 @@ public class MyDistMenmbersActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onFailure(int status, String message) {
 				MyProgressDialog.stopDialog();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 				sendResult(0);
 			}
 
@@ -179,6 +184,8 @@ public class MyDistMenmbersActivity extends BaseActivity implements View.OnClick
 						mMaterialRefreshLayout.setLoadMore(false);
 					}
 					rl_no_data.setVisibility(View.INVISIBLE);
+					rl_up.setVisibility(View.VISIBLE);
+					rl_list_title.setVisibility(View.VISIBLE);
 				}
 				if (data != null) {
 					members.addAll(data);
