@@ -102,7 +102,9 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
      * fresh one.
      */
     void loadOrders(int type) {
-        ReqOrderNew mReq = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), Integer.valueOf(orderType), pageNum, pageSize, Integer.valueOf(status));
+        ReqOrderNew mReq = TextUtils.isEmpty(searchKey)
+                ? new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), Integer.valueOf(orderType), pageNum, pageSize, Integer.valueOf(status))
+                : new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), Integer.valueOf(orderType), pageNum, pageSize, Integer.valueOf(status), searchKey);
         OrderService.getInstance().getOrderList(mContext, mReq, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -112,6 +114,7 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                 else {
                     zToast.showLong(mContext, "获取数据失败");
                 }
+                if (pageNum > 1) pageNum--;
                 sendMessage(0);
 
             }
@@ -177,8 +180,8 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Created while the activity is constructed on the main thread, so its messages run there.
-     * what 1 repaints the list and calls finishRefresh() and finishRefreshLoadMore() on the refresh layout. Any other value only
-     * shows the generic failure toast.
+     * what 1 repaints the list and calls finishRefresh() and finishRefreshLoadMore() on the refresh layout. Any other value
+     * shows the generic failure toast and also finishes both.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -189,6 +192,8 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(mContext, "获取数据失败");
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }
@@ -202,8 +207,10 @@ public class MyDistOrderActivity extends BaseActivity implements View.OnClickLis
 
     void searchOrders() {
         orderList.clear();
+        pageNum = 1;
+        mMaterialRefreshLayout.setLoadMore(true);
         MyProgressDialog.getDialogInstance(mContext, "加载中...");
-        // This constructor adds the search key, unlike the paging one in loadOrders.
+        // This constructor adds the search key, which loadOrders also uses while a key is set.
         ReqOrderNew mReq = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), Integer.valueOf(orderType), pageNum, pageSize, Integer.valueOf(status), searchKey);
         OrderService.getInstance().getOrderList(mContext, mReq, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
