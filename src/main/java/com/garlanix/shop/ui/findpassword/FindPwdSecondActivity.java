@@ -288,6 +288,8 @@ public class FindPwdSecondActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        authCodeTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
