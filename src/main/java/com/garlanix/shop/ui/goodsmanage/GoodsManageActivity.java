@@ -369,6 +369,8 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     rl_no_data.setVisibility(View.INVISIBLE);
                 }
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (!isRefreshing && offset >= 10) offset = offset - 10;
                 // Sent on failure too, so the refresh layout runs the same end-of-load calls as on
                 // success.
                 sendMessage(1);
@@ -578,19 +580,19 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 if (saleSortState == 0) {
                     saleSortState = 1;
                     iv_sale.setImageResource(R.mipmap.icon_sort_up);
-                    // This first request has no keyword argument. Later pages come from
-                    // setSortRefresh and carry keyword.
-                    requestGoods(new ReqSearchItem("sales", "asc", 0, 10, shopIds));
+                    // This first request carries keyword, as do later pages from
+                    // setSortRefresh.
+                    requestGoods(new ReqSearchItem(keyword, "sales", "asc", 0, 10, shopIds));
                     setSortRefresh("sales", "asc");
                 } else if (saleSortState == 1) {
                     saleSortState = 2;
                     iv_sale.setImageResource(R.mipmap.icon_sort_down);
-                    requestGoods(new ReqSearchItem("sales", "desc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "sales", "desc", 0, 10, shopIds));
                     setSortRefresh("sales", "desc");
                 } else {
                     saleSortState = 1;
                     iv_sale.setImageResource(R.mipmap.icon_sort_up);
-                    requestGoods(new ReqSearchItem("sales", "asc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "sales", "asc", 0, 10, shopIds));
                     setSortRefresh("sales", "asc");
                 }
                 tv_sale.setTextColor(getResources().getColor(R.color.red_bg_1));
@@ -607,18 +609,18 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 priceSortState = 0;
                 if (stockSortState == 0) {
                     stockSortState = 1;
-                    requestGoods(new ReqSearchItem("inventory", "asc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "inventory", "asc", 0, 10, shopIds));
                     iv_stock.setImageResource(R.mipmap.icon_sort_up);
                     setSortRefresh("inventory", "asc");
                 } else if (stockSortState == 1) {
                     stockSortState = 2;
                     iv_stock.setImageResource(R.mipmap.icon_sort_down);
-                    requestGoods(new ReqSearchItem("inventory", "desc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "inventory", "desc", 0, 10, shopIds));
                     setSortRefresh("inventory", "desc");
                 } else {
                     stockSortState = 1;
                     iv_stock.setImageResource(R.mipmap.icon_sort_up);
-                    requestGoods(new ReqSearchItem("inventory", "asc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "inventory", "asc", 0, 10, shopIds));
                     setSortRefresh("inventory", "asc");
                 }
                 tv_stock.setTextColor(getResources().getColor(R.color.red_bg_1));
@@ -635,18 +637,18 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 stockSortState = 0;
                 if (priceSortState == 0) {
                     priceSortState = 1;
-                    requestGoods(new ReqSearchItem("price", "asc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "price", "asc", 0, 10, shopIds));
                     iv_price.setImageResource(R.mipmap.icon_sort_up);
                     setSortRefresh("price", "asc");
                 } else if (priceSortState == 1) {
                     priceSortState = 2;
                     iv_price.setImageResource(R.mipmap.icon_sort_down);
-                    requestGoods(new ReqSearchItem("price", "desc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "price", "desc", 0, 10, shopIds));
                     setSortRefresh("price", "desc");
                 } else {
                     priceSortState = 1;
                     iv_price.setImageResource(R.mipmap.icon_sort_up);
-                    requestGoods(new ReqSearchItem("price", "asc", 0, 10, shopIds));
+                    requestGoods(new ReqSearchItem(keyword, "price", "asc", 0, 10, shopIds));
                     setSortRefresh("price", "asc");
                 }
                 tv_price.setTextColor(getResources().getColor(R.color.red_bg_1));
@@ -687,13 +689,8 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 // so that the shop-scoped listener is the one kept.
                 applyFilters();
                 drawerLayout.closeDrawers();
-                // After a reset clears shopName, later pages span every id in shopIds. With a shop
-                // chosen, they stay on shopIdArray.
-                if (shopName == "") {
-                    setSortRefresh("sales", "desc", shopIds);
-                } else {
-                    setSortRefresh("sales", "desc", shopIdArray);
-                }
+                // Later pages stay on shopIdArray, the shop of the first page.
+                setSortRefresh("sales", "desc", shopIdArray);
                 break;
             // Each group header shows or hides its grid and flips the arrow. The style group has
             // no divider.
@@ -744,10 +741,9 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only keyword has an initializer; brand, category and style start unset until a list loads or
-     * reset runs.
+     * brand, category, style and keyword all start empty until a list loads or reset runs.
      */
-    private String brand, category, style, keyword = "";
+    private String brand = "", category = "", style = "", keyword = "";
     private View brandView, categoryView, styleView, shopView;
     private String[] shopIdArray = new String[1];
     private String shopName = "";
@@ -784,8 +780,10 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
                 ArrayList<String> shopIdArr = new ArrayList<String>();
                 ArrayList<String> shopNameArr = new ArrayList<String>();
                 for (int i = 0; i < shops.size(); i++) {
-                    if (!TextUtils.isEmpty(shops.get(i).sso_shopInfoID)) shopIdArr.add(shops.get(i).getSso_shopInfoID());
-                    if (!TextUtils.isEmpty(shops.get(i).getSso_shopName())) shopNameArr.add(shops.get(i).getSso_shopName());
+                    if (!TextUtils.isEmpty(shops.get(i).sso_shopInfoID) && !TextUtils.isEmpty(shops.get(i).getSso_shopName())) {
+                        shopIdArr.add(shops.get(i).getSso_shopInfoID());
+                        shopNameArr.add(shops.get(i).getSso_shopName());
+                    }
                 }
                 // Shop ids and names go into arrays so that a grid position indexes them directly.
                 shopIds = new String[shopIdArr.size()];

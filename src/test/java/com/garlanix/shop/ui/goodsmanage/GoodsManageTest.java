@@ -149,6 +149,10 @@ public class GoodsManageTest extends StandInTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("星钻锁骨项链", goods(grid).get(0).getGoodsName());
         assertEquals("s2002", goods(grid).get(0).getShopId());
+        // Sorting keeps the filter.
+        click(screen, R.id.rl_price);
+        loaded();
+        assertEquals(1, grid.getAdapter().getCount());
 
         pick(screen, R.id.gv_category, "戒指");
         pick(screen, R.id.gv_style, "素金");
