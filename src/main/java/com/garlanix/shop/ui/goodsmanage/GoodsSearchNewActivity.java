@@ -135,6 +135,11 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
                 isRefreshing = true;
                 offset = 0;
 
+                // Before any search there is nothing to reload.
+                if (!TextUtils.isEmpty(keyword)) {
+                    requestGoods(new ReqSearchItem(keyword, "sales",
+                            "desc", offset, 10, shopIds));
+                }
                 mMaterialRefreshLayout.finishRefresh();
                 materialRefreshLayout.setLoadMore(true);
             }
@@ -184,8 +189,8 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
         rl_recently.setVisibility(View.GONE);
         // position indexes historyList, which the grid shows in the same order.
         String stringItem = historyList.get(position);
-        startSearch(stringItem);
         et_search_condi.setText(stringItem);
+        startSearch(stringItem);
     }
 
     //******************************************http***********************************************
@@ -206,6 +211,10 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
                     zToast.showLong(context, message);
                 } else {
                     zToast.showLong(context, "获取数据失败");
+                }
+                // A failed load-more moves offset back, so the same page is asked for next time.
+                if (!isRefreshing) {
+                    offset -= 10;
                 }
                 // A failure still sends 1, so the list is redrawn and the same layout calls run as
                 // on success.
@@ -288,6 +297,8 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
             MyProgressDialog.getDialogInstance(context, "加载中...");
             keyword = string;
             isRefreshing = true;
+            offset = 0;
+            mMaterialRefreshLayout.setLoadMore(true);
             requestGoods(new ReqSearchItem(0, 10, shopIds, keyword, "sales", "desc"));
             // saveHistory reads the text field, not the string argument.
             saveHistory();
@@ -375,7 +386,6 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
         historyList.clear();
         historyAdapter.notifyDataSetChanged();
         Toast.makeText(this, "清除成功", Toast.LENGTH_SHORT).show();
-        super.onDestroy();
     }
 
     @Override
