@@ -28,7 +28,6 @@ public class ClerkTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        fragments.remove(position);
     }
 
     @Override
