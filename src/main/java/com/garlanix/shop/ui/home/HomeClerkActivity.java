@@ -212,8 +212,11 @@ public class HomeClerkActivity extends FragmentActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_shop:
-                // Needs GCNShopApp.mUserInfo to be non-null. shopId comes from user info here,
+                // Does nothing when no user info is loaded. shopId comes from user info here,
                 // while ShopInfo below uses the cached shopId.
+                if (GCNShopApp.mUserInfo == null) {
+                    break;
+                }
                 String url = "http://m.o2o.shop.example/fic_web/index.html?shopId=" + GCNShopApp.mUserInfo.shopId + "&bizId=" + GCNShopApp.mUserInfo.userID;
                 // Cached values may be null and are passed on unchanged.
                 ShopInfo shopInfo = new ShopInfo(this.cache.getAsString("shopId"), this.cache.getAsString("shopName"), this.cache.getAsString("shopLogo"));
