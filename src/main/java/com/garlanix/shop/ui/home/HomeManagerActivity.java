@@ -253,6 +253,9 @@ public class HomeManagerActivity extends FragmentActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_shop:
+                if (GCNShopApp.mUserInfo == null) {
+                    break;
+                }
                 // The ids go into the query as-is, without URL encoding.
                 String shopUrl = "http://m.shop.example/fic_web/index.html?shopId=" + GCNShopApp.mUserInfo.shopId +
                         "&bizId=" + GCNShopApp.mUserInfo.userID;
