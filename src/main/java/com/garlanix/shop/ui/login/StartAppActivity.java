@@ -162,4 +162,10 @@ public class StartAppActivity extends BaseActivity {
         scheduleLaunch();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(MSG_CHECK_LOGIN);
+        super.onDestroy();
+    }
+
 }
