@@ -31,6 +31,7 @@ import com.garlanix.shop.util.zLog;
 import com.garlanix.shop.util.zToast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -113,7 +114,12 @@ public class CouponListActivity extends BaseActivity {
         // The bundled icon is written out to a file because the share call takes a local image
         // path. On IOException shareImagePath stays null and the share goes out without an image.
         try {
-            shareImagePath = BitmapUtil.saveBitmap2fileAbsPath(BitmapFactory.decodeStream(am.open("icon_coupon.png")));
+            InputStream is = am.open("icon_coupon.png");
+            try {
+                shareImagePath = BitmapUtil.saveBitmap2fileAbsPath(BitmapFactory.decodeStream(is));
+            } finally {
+                is.close();
+            }
             zLog.e(tag, shareImagePath);
         } catch (IOException e) {
             e.printStackTrace();
@@ -146,6 +152,8 @@ public class CouponListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                rl_no_data.setVisibility(View.VISIBLE);
+                sendMessage(0);
             }
         });
     }
