@@ -103,8 +103,8 @@ public class BossMenmberManageActivity extends FragmentActivity implements AppBa
 
     /**
      * Shows a progress dialog and requests the boss member list in the current sortOrder. On
-     * success showData closes the dialog. On failure the dialog is closed and the previous list
-     * stays on screen.
+     * success showData closes the dialog. On failure the dialog is closed, a failure message is
+     * shown, and the previous list stays on screen.
      */
     void loadData(int page) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
@@ -117,6 +117,7 @@ public class BossMenmberManageActivity extends FragmentActivity implements AppBa
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                notifyHandler(0);
             }
         });
     }
