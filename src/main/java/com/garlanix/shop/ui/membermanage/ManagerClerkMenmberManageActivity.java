@@ -93,8 +93,8 @@ public class ManagerClerkMenmberManageActivity extends FragmentActivity implemen
     }
 
     /**
-     * On success showData closes the dialog. On failure only the dialog is closed, and the
-     * previous rows stay.
+     * On success showData closes the dialog. On failure the dialog is closed, a failure
+     * message is shown, and the previous rows stay.
      */
     void loadData(int page) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
@@ -108,6 +108,7 @@ public class ManagerClerkMenmberManageActivity extends FragmentActivity implemen
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                notifyHandler(0);
             }
         });
     }
