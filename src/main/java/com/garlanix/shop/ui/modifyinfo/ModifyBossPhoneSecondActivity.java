@@ -64,6 +64,8 @@ public class ModifyBossPhoneSecondActivity extends BaseActivity implements View.
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -197,10 +199,11 @@ public class ModifyBossPhoneSecondActivity extends BaseActivity implements View.
     /**
      * modifyPhone runs only from a successful verification here.
      */
-    void verifySmsCode(String newPhone, String smsCode) {
+    void verifySmsCode(final String newPhone, final String smsCode) {
         UserServiceProvider.getUserService().verifySmsCode(context, newPhone, smsCode, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
+                ModifyBossPhoneSecondActivity.this.newPhone = newPhone;
                 modifyPhone();
             }
 
@@ -213,12 +216,17 @@ public class ModifyBossPhoneSecondActivity extends BaseActivity implements View.
 
     private String newPhone = "";
     private String smsCode = "";
+    private boolean verifyAfterCheck;
 
     /**
      * 查询手机号码是否已经注册，此处新手机号不应该存在
      */
     void checkPhoneRegistered() {
-        UserServiceProvider.getUserService().checkPhoneRegistered(newPhone, new ResultCallback() {
+        final boolean verifyAfter = verifyAfterCheck;
+        verifyAfterCheck = false;
+        final String phone = newPhone;
+        final String code = smsCode;
+        UserServiceProvider.getUserService().checkPhoneRegistered(phone, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleRegisteredCheck((Integer) object);
@@ -235,19 +243,22 @@ public class ModifyBossPhoneSecondActivity extends BaseActivity implements View.
 
             void handleRegisteredCheck(Integer resultCode) {
 
-                // Here 0 means already registered, and the new number has to be unused. This
-                // result only shows a toast.
+                // Here 0 means already registered, and the new number has to be unused. After a
+                // tap on apply, an unused number goes on to SMS verification.
                 if (resultCode == 0) {//已经注册
                     zToast.showLong(context, "该手机号码已注册，请输入新手机号码");
+                } else if (verifyAfter) {
+                    verifySmsCode(phone, code);
                 }
             }
         });
     }
 
     void modifyPhone() {
-        // Uses the newPhone field as it is when this runs, which is the number read at the last
-        // tap or the last 11-character edit.
-        ReqModifyPhoneParam reqParam = new ReqModifyPhoneParam(GCNShopApp.mUserInfo.userID, newPhone);
+        // Uses the newPhone field as it is when this runs, which verifySmsCode sets to the
+        // verified number just before the call.
+        final String phone = newPhone;
+        ReqModifyPhoneParam reqParam = new ReqModifyPhoneParam(GCNShopApp.mUserInfo.userID, phone);
         UserServiceProvider.getUserService().changePhone(context, reqParam, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -256,15 +267,19 @@ public class ModifyBossPhoneSecondActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                if (!TextUtils.isEmpty(errMsg)) {
+                    zToast.showLong(context, errMsg);
+                } else {
+                    zToast.showLong(context, "手机号码修改失败");
+                }
             }
 
             // The result code is not inspected. Any success updates both the cached user phone and
             // GCNShopApp.loginPhone before opening the settings screen.
             void handleModifyResult(Integer resultCode) {
                 zToast.showShort(context, "手机号码修改成功");
-                GCNShopApp.mUserInfo.setPhone(newPhone);
-                GCNShopApp.loginPhone = newPhone;
+                GCNShopApp.mUserInfo.setPhone(phone);
+                GCNShopApp.loginPhone = phone;
                 startActivity(new Intent(context, PersonalSetActivity.class));
             }
         });
@@ -307,9 +322,9 @@ public class ModifyBossPhoneSecondActivity extends BaseActivity implements View.
                 if (!Util.isMobile(newPhone)) {
                     zToast.showShort(context, "手机号不正确");
                 } else {
-                    // Both requests go out at once, and neither waits for the other.
+                    // Verification starts only once the registration check finds the number unused.
+                    verifyAfterCheck = true;
                     checkPhoneRegistered();
-                    verifySmsCode(newPhone, smsCode);
                 }
                 break;
             case R.id.authcode_bt:
