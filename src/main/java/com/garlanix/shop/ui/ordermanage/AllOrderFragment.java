@@ -201,6 +201,15 @@ public class AllOrderFragment extends Fragment {
 				new IntentFilter("com.garlanix.taozhubao.noVerifyOrder"));
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (localBroadcastManager != null && verifyReceiver != null) {
+			localBroadcastManager.unregisterReceiver(verifyReceiver);
+			verifyReceiver = null;
+		}
+	}
+
 	class OrderVerifyReceiver extends BroadcastReceiver {
 
 		@Override
