@@ -59,8 +59,8 @@ public class BossAllOrderFragment extends Fragment {
 
 	/**
 	 * Built with no looper argument, so messages run on the thread that created the fragment. A
-	 * what of 1 redraws the list and calls e and f on the refresh layout. Any other value shows
-	 * the generic failure toast.
+	 * what of 1 redraws the list and calls e and f on the refresh layout. Any other value makes
+	 * the same calls on the refresh layout without redrawing the list.
 	 */
 	Handler handler = new Handler() {
 
@@ -71,7 +71,8 @@ public class BossAllOrderFragment extends Fragment {
 				mMaterialRefreshLayout.e();
 				mMaterialRefreshLayout.f();
 			} else {
-				ToastUtil.showToast(context, "获取数据失败");
+				mMaterialRefreshLayout.e();
+				mMaterialRefreshLayout.f();
 			}
 
 			super.handleMessage(msg);
@@ -108,8 +109,11 @@ public class BossAllOrderFragment extends Fragment {
 						} else {
 							ToastUtil.showToast(context, "获取数据失败");
 						}
-						// Posting 0 makes the handler show its own failure toast after the one
-						// above.
+						// A failed page is asked for again on the next load-more.
+						if (page > 1) {
+							page--;
+						}
+						// Posting 0 makes the handler finish the refresh layout.
 						postResult(0);
 					}
 
@@ -205,6 +209,12 @@ public class BossAllOrderFragment extends Fragment {
 		verifyReceiver = new BossOrderVerifyReceiver();
 		localBroadcastManager.registerReceiver(verifyReceiver,
 				new IntentFilter("com.garlanix.taozhubao.noVerifyOrder"));
+	}
+
+	@Override
+	public void onDestroyView() {
+		localBroadcastManager.unregisterReceiver(verifyReceiver);
+		super.onDestroyView();
 	}
 
 	class BossOrderVerifyReceiver extends BroadcastReceiver {
