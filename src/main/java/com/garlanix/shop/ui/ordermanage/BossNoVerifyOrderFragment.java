@@ -72,9 +72,11 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}else{
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 				// A failure shows this toast as well as the one shown by onFailure.
 				ToastUtil.show(context, "获取数据失败");
 			}
@@ -128,6 +130,9 @@ public class BossNoVerifyOrderFragment extends Fragment {
 			@Override
 			public void onFailure(int code, String message){
 				LoadingDialog.dismiss();
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				sendHandlerMessage(0);
 
 				if (!TextUtils.isEmpty(message)) {
@@ -145,6 +150,8 @@ public class BossNoVerifyOrderFragment extends Fragment {
 	 * load-more then use the new type too.
 	 */
 	public void switchOrderType(String type) {
+		orderList.clear();
+		pageNo = 1;
 		loadOrders(type);
 		orderType = type;
 	}
@@ -163,6 +170,9 @@ public class BossNoVerifyOrderFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		if (getArguments() != null) {
+			orderType = getArguments().getString("type");
+		}
 		ButterKnife.bind(getActivity());
 	}
 
@@ -203,7 +213,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 
 				// The list is cleared before reloading because onSuccess appends.
 				orderList.clear();
@@ -213,8 +223,8 @@ public class BossNoVerifyOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
-				super.b(materialRefreshLayout);
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+				super.onRefreshLoadMore(materialRefreshLayout);
 
 				// pageNo is raised before the request, so onSuccess compares against the page just
 				// asked for.
