@@ -62,7 +62,7 @@ public class BossOrderFragment extends Fragment {
     private int orderType;//订单类型
     /**
      * Bound to the looper of the thread that creates the fragment. what 1 means the list loaded;
-     * any other value means failure.
+     * any other value means failure, which the request has already shown.
      */
     Handler handler = new Handler() {
         @Override
@@ -72,8 +72,8 @@ public class BossOrderFragment extends Fragment {
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
-                //获取失败
-                zToast.showLong(context, "获取数据失败");
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }
@@ -128,6 +128,7 @@ public class BossOrderFragment extends Fragment {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 MyProgressDialog.stopDialog();
+                if (!refreshing && pageNo > 1) pageNo--;
                 if (!TextUtils.isEmpty(errorMsg)) {
                     zToast.showLong(context, errorMsg);
                 } else {
@@ -190,6 +191,8 @@ public class BossOrderFragment extends Fragment {
         // also calls this before onCreate (context still null); the activity loads that page.
         if (isVisibleToUser && context != null && GCNShopApp.mUserInfo != null && GCNShopApp.mUserInfo.getUserID() != null) {
             refreshing = true;
+            pageNo = 1;
+            if (mMaterialRefreshLayout != null) mMaterialRefreshLayout.setLoadMore(true);
             MyProgressDialog.getDialogInstance(context, "加载中...");
             loadOrders(userId, orderType);
         }
