@@ -80,19 +80,19 @@ public class BossOrderManageActivity extends FragmentActivity implements OnTabSe
      * 6→30. The titles in COUPON_STATUS_TITLES must follow the same order.
      */
     private void initViewPager() {
-        fragmentStatus0 = new BossOrderFragment();
+        fragmentStatus0 = findOrCreateFragment(0);
         fragments.add(0, fragmentStatus0);
-        fragmentStatus1 = new BossOrderFragment();
+        fragmentStatus1 = findOrCreateFragment(1);
         fragments.add(1, fragmentStatus1);
-        fragmentStatus5 = new BossOrderFragment();
+        fragmentStatus5 = findOrCreateFragment(2);
         fragments.add(2, fragmentStatus5);
-        fragmentStatus9 = new BossOrderFragment();
+        fragmentStatus9 = findOrCreateFragment(3);
         fragments.add(3, fragmentStatus9);
-        fragmentStatus2 = new BossOrderFragment();
+        fragmentStatus2 = findOrCreateFragment(4);
         fragments.add(4, fragmentStatus2);
-        fragmentStatus19 = new BossOrderFragment();
+        fragmentStatus19 = findOrCreateFragment(5);
         fragments.add(5, fragmentStatus19);
-        fragmentStatus30 = new BossOrderFragment();
+        fragmentStatus30 = findOrCreateFragment(6);
         fragments.add(6, fragmentStatus30);
 
         // If a shop was passed in, orders load right away. Otherwise the shop list is fetched
@@ -142,6 +142,15 @@ public class BossOrderManageActivity extends FragmentActivity implements OnTabSe
         });
         vp_pager.setCurrentItem(0);
         vp_pager.setOffscreenPageLimit(OptionLists.COUPON_STATUS_TITLES.length);
+    }
+
+    /**
+     * Returns the page fragment the system restored for this index, or a new one if none exists.
+     */
+    private BossOrderFragment findOrCreateFragment(int index) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.vp_pager + ":" + index);
+        return restored instanceof BossOrderFragment ? (BossOrderFragment) restored : new BossOrderFragment();
     }
 
     void initViews() {
