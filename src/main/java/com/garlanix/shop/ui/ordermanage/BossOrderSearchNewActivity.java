@@ -92,8 +92,8 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
     private ACache aCache;
     /**
      * Built with the no-argument constructor during field setup, so it runs on the creating
-     * thread's looper, here the main thread. A what of 1 refreshes the list; any other value shows
-     * a failure toast.
+     * thread's looper, here the main thread. A what of 1 refreshes the list; any other value ends
+     * the refresh indicators.
      */
     private Handler handler = new Handler()
     {
@@ -109,7 +109,11 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
             }
             else
             {
-                zToast.showLong(mContext, "获取数据失败");
+                if (!isRefreshing) {
+                    pageIndex--;
+                }
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }
@@ -160,6 +164,7 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
         }else {
             recentAdapter = new SearchHistoryAdapter(mContext, searchHistory);
             gv_rencent.setAdapter(recentAdapter);
+            recentAdapter.setOnHistoryClickListener(this);
 
             tv_no_history.setVisibility(View.VISIBLE);
         }
@@ -211,8 +216,12 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
                 // loadOrders drops the old rows.
                 isRefreshing = true;
                 pageIndex = 1;
-                mMaterialRefreshLayout.finishRefresh();
                 materialRefreshLayout.setLoadMore(true);
+                if (TextUtils.isEmpty(keyword)) {
+                    mMaterialRefreshLayout.finishRefresh();
+                } else {
+                    loadOrders(keyword);
+                }
             }
 
             @Override
@@ -222,7 +231,7 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
                 // pageIndex moves to the next page.
                 isRefreshing = false;
                 pageIndex++;
-                loadOrders(et_search_condi.getText().toString());
+                loadOrders(keyword);
             }
         });
         setListeners();
@@ -241,23 +250,17 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
     @Override
     public void onItemClick(View view, int position) {
         rl_recently.setVisibility(View.GONE);
-        // The tapped history entry is passed to doSearch as the query suffix and then placed in
-        // the field.
+        // The tapped history entry is placed in the field and then searched.
         String history = searchHistory.get(position);
-        doSearch(history);
         et_search_condi.setText(history);
+        doSearch("");
     }
 
     /**
-     * Requests one page for keyCode. When isRefreshing is set, existing rows are dropped before
+     * Requests one page for keyCode. When isRefreshing is set, existing rows are dropped once
      * the reply arrives.
      */
     void loadOrders(String keyCode) {
-
-        if (isRefreshing) {
-            orders.clear();
-        }
-
         ReqOrderNew ron = new ReqOrderNew(GCNShopApp.mUserInfo.getUserId(),pageIndex,pageSize,0,keyCode);
         OrderService.getInstance().getOrderList(mContext, ron, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
             @Override
@@ -267,6 +270,9 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
                 // page 3, load-more turns off.
                 if (pageIndex >= integer) {
                     mMaterialRefreshLayout.setLoadMore(false);
+                }
+                if (isRefreshing) {
+                    orders.clear();
                 }
                 orders.addAll(list);
 
@@ -348,9 +354,9 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
 
         //add the latest record to the front
         sb.insert(0, text + ",");
-        // The duplicate check looks for the text followed by a comma anywhere in the stored
+        // The duplicate check looks for the text as a whole comma-separated entry in the stored
         // string. A match leaves both storage and the list untouched.
-        if (!longhistory.contains(text + ",")) {
+        if (!("," + longhistory).contains("," + text + ",")) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("history", sb.toString());
             // commit writes to disk synchronously.
@@ -378,7 +384,6 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
         searchHistory.clear();
         recentAdapter.notifyDataSetChanged();
         Toast.makeText(this, "清除成功", Toast.LENGTH_SHORT).show();
-        super.onDestroy();
     }
 
     @Override

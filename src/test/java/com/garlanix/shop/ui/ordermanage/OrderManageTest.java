@@ -135,6 +135,12 @@ public class OrderManageTest extends StandInTest {
         search(bossSearch, "小红");
         loaded();
         assertEquals(List.of("GS202400009:19", "GS202400016:19"), orders(bossSearch.findViewById(R.id.listview)));
+        // A history entry searches for itself alone, whatever the field still holds.
+        ViewGroup recent = bossSearch.findViewById(R.id.gv_rencent);
+        assertEquals("周女士", cell(recent.getChildAt(0), R.id.drawer_title));
+        recent.getChildAt(0).findViewById(R.id.rl_out).performClick();
+        loaded();
+        assertEquals(List.of("GS202400022:19", "GS202400024:5"), orders(bossSearch.findViewById(R.id.listview)));
     }
 
     @Test
