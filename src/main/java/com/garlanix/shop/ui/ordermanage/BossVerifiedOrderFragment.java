@@ -77,6 +77,8 @@ public class BossVerifiedOrderFragment extends Fragment {
 			}else{
 				// A failure shows this toast as well as the one shown by onFailure.
 				ToastUtil.show(context, "获取数据失败");
+				mMaterialRefreshLayout.e();
+				mMaterialRefreshLayout.f();
 			}
 			super.handleMessage(msg);
 		}
@@ -128,6 +130,9 @@ public class BossVerifiedOrderFragment extends Fragment {
 			@Override
 			public void onFailure(int code, String message){
 				LoadingDialog.dismiss();
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				sendHandlerMessage(0);
 
 				if (!TextUtils.isEmpty(message)) {
@@ -145,6 +150,8 @@ public class BossVerifiedOrderFragment extends Fragment {
 	 * then use it too.
 	 */
 	public void switchOrderType(String type) {
+		orderList.clear();
+		pageNo = 1;
 		loadOrders(type);
 		orderType = type;
 	}
@@ -154,6 +161,10 @@ public class BossVerifiedOrderFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// Two actions are listened for, one per receiver. Both are unregistered in onDestroy.
 		localBroadcastManager = LocalBroadcastManager.getInstance(context);
+		if (allOrderReceiver != null) {
+			localBroadcastManager.unregisterReceiver(allOrderReceiver);
+			localBroadcastManager.unregisterReceiver(noVerifyOrderReceiver);
+		}
 		allOrderReceiver = new AllOrderReceiver();
 		localBroadcastManager.registerReceiver(allOrderReceiver,new IntentFilter("com.garlanix.taozhubao.allOrder"));
         
@@ -165,6 +176,9 @@ public class BossVerifiedOrderFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		if (getArguments() != null) {
+			orderType = getArguments().getString("type");
+		}
 		ButterKnife.bind(getActivity());
 	}
 
