@@ -71,6 +71,7 @@ public class ConfirmDelivieyActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(int errCode, String msg) {
                 // On failure the screen stays open, so the user can resubmit.
+                bt_confirm_delivery.setEnabled(true);
                 if (!TextUtils.isEmpty(msg))
                 {
                     zToast.showLong(mContext, msg);
@@ -149,6 +150,7 @@ public class ConfirmDelivieyActivity extends BaseActivity implements View.OnClic
 
                 ReqDelivery requestDelivery = new ReqDelivery(expressName, logisticsId, orderItem.getOrderID(),
                         orderItem.getSellerID(), GCNShopApp.mUserInfo.getUserID(), GCNShopApp.mUserInfo.getUserName());
+                bt_confirm_delivery.setEnabled(false);
                 submitDelivery(requestDelivery);
                 break;
         }
