@@ -113,6 +113,7 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 		} else {
 			historyAdapter = new SearchHistoryAdapter(mContext, historyList);
 			gv_rencent.setAdapter(historyAdapter);
+			historyAdapter.setOnHistoryClickListener(this);
 			tv_no_history.setVisibility(View.VISIBLE);
 		}
 	}
@@ -173,8 +174,12 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 				// turned off.
 				pageIndex = 1;
 				isRefreshing = true;
-				mMaterialRefreshLayout.finishRefresh();
 				materialRefreshLayout.setLoadMore(true);
+				if (TextUtils.isEmpty(keyword)) {
+					mMaterialRefreshLayout.finishRefresh();
+				} else {
+					loadData(keyword);
+				}
 			}
 
 			@Override
@@ -182,10 +187,10 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 				super.onRefreshLoadMore(materialRefreshLayout);
 
 				// With isRefreshing false the rows already shown are kept and the next page is
-				// appended. That page is requested with the current field text.
+				// appended. That page is requested with the last searched keyword.
 				isRefreshing = false;
 				pageIndex++;
-				loadData(et_search_condi.getText().toString());
+				loadData(keyword);
 			}
 		});
 
@@ -220,17 +225,12 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 	public void onItemClick(View view, int postion) {
 		rl_recently.setVisibility(View.GONE);
 		String searchKey = historyList.get(postion);
-		performSearch(searchKey);
 		et_search_condi.setText(searchKey);
+		performSearch("");
 	}
 
 
 	void loadData(String keywords) {
-		// Only a refresh empties the list; otherwise the new page is appended.
-		if (isRefreshing) {
-			dataList.clear();
-		}
-
 		ReqOrderNew reqOrderNew = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(),this.orderType,this.pageIndex,this.pageSize,orderStatus,keywords);
 		OrderService.getInstance().getOrderList(mContext, reqOrderNew, new DataCallback<List<RepOrderInfoNew.DataBean.DataInfoBean>, Integer>() {
 
@@ -242,7 +242,11 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 				} else {
 					zToast.showLong(mContext, "获取数据失败");
 				}
-				sendHandlerMessage(0);
+				if (!isRefreshing && pageIndex > 1) {
+					pageIndex--;
+				}
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}
 
 			@Override
@@ -251,6 +255,10 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 				// With pageCount 3, reaching page 3 stops further paging.
 				if (pageIndex >= pageCount) {
 					mMaterialRefreshLayout.setLoadMore(false);
+				}
+				// Only a refresh empties the list; otherwise the new page is appended.
+				if (isRefreshing) {
+					dataList.clear();
 				}
 				dataList.addAll(data);
 				// An empty result, even on page 1, also stops paging and shows the no-data panel.
@@ -306,10 +314,10 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 			StringBuilder sb = new StringBuilder(longhistory);
 			sb.insert(0, text + ",");
 
-			// A term is written only when text plus a comma is not already in the stored string,
-			// so "b" counts as present in "ab,c,". The stored string keeps every new term; only
+			// A term is written only when it is not already a whole entry of the stored string.
+			// The stored string keeps every new term; only
 			// the in-memory list is cut to ten.
-			if (!longhistory.contains(text + ",")) {
+			if (!("," + longhistory).contains("," + text + ",")) {
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 				editor.putString("history", sb.toString());
 				editor.commit();
@@ -336,7 +344,6 @@ public class DistOrderSearchNewActivity extends BaseActivity implements
 		historyList.clear();
 		historyAdapter.notifyDataSetChanged();
 		Toast.makeText(this, "清除成功", Toast.LENGTH_SHORT).show();
-		super.onDestroy();
 	}
 
 	@Override
