@@ -91,10 +91,12 @@ public class NoVerifyOrderFragment extends Fragment {
         // context is set in onCreate, which runs before this callback, so it is already non-null
         // here.
         localBroadcastManager = LocalBroadcastManager.getInstance(context);
-        removeOrderReceiver = new RemoveOrderReceiver();
-        // Keep this paired with the unregister call in onDestroy, or the receiver stays registered
-        // after the fragment is gone.
-        localBroadcastManager.registerReceiver(removeOrderReceiver, new IntentFilter("com.garlanix.taozhubao.allOrder"));
+        if (removeOrderReceiver == null) {
+            removeOrderReceiver = new RemoveOrderReceiver();
+            // Keep this paired with the unregister call in onDestroy, or the receiver stays registered
+            // after the fragment is gone.
+            localBroadcastManager.registerReceiver(removeOrderReceiver, new IntentFilter("com.garlanix.taozhubao.allOrder"));
+        }
     }
 
 
@@ -122,6 +124,7 @@ public class NoVerifyOrderFragment extends Fragment {
                 // Starts over from page 1. The list is cleared first so the new first page is not
                 // added after the old rows.
                 orderItems.clear();
+                orderAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 loadOrders(0);
                 // Turns paging back on, because reaching the last page earlier may have turned it
@@ -153,7 +156,8 @@ public class NoVerifyOrderFragment extends Fragment {
                 mMaterialRefreshLayout.e();
                 mMaterialRefreshLayout.f();
             } else {
-                ToastUtil.showToast(context,"获取数据失败");
+                mMaterialRefreshLayout.e();
+                mMaterialRefreshLayout.f();
             }
             super.handleMessage(msg);
         }
@@ -165,6 +169,9 @@ public class NoVerifyOrderFragment extends Fragment {
             @Override
             public void onFailure(int statuCode, String response) {
                 LoadingDialog.dismiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 postResult(0);
                 if (!TextUtils.isEmpty(response)) {
                     ToastUtil.showToast(context, response);
