@@ -59,11 +59,11 @@ public class OrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 adapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.finishRefresh();
-                mMaterialRefreshLayout.finishRefreshLoadMore();
-            } else {
+            } else if (msg.what == 0) {
                 zToast.showLong(mContext, "获取数据失败");
             }
+            mMaterialRefreshLayout.finishRefresh();
+            mMaterialRefreshLayout.finishRefreshLoadMore();
             super.handleMessage(msg);
         }
     };
@@ -77,12 +77,13 @@ public class OrderFragment extends Fragment {
                     @Override
                     public void onFailure(int code, String msg) {
                         MyProgressDialog.stopDialog();
+                        if (!needRefresh && pageIndex > 1) pageIndex--;
                         if (!TextUtils.isEmpty(msg)) {
                             zToast.showLong(mContext, msg);
                         } else {
                             zToast.showLong(mContext, "获取数据失败");
                         }
-                        sendHandlerMessage(0);
+                        sendHandlerMessage(2);
                     }
 
                     @Override
@@ -172,6 +173,8 @@ public class OrderFragment extends Fragment {
         // that first page loads in onCreateView.
         if ((isVisibleToUser && mContext != null && GCNShopApp.mUserInfo != null && GCNShopApp.mUserInfo.getUserID() != null)) {
             needRefresh = true;
+            pageIndex = 1;
+            if (mMaterialRefreshLayout != null) mMaterialRefreshLayout.setLoadMore(true);
             MyProgressDialog.getDialogInstance(mContext, "加载中...");
             loadData(1);
         }
