@@ -103,9 +103,10 @@ public class OrderGoodsAdapter extends ArrayAdapter {
         holder.distCompany.setText("¥"+Util.DoubleTwoDecimal(item.getSalesAmount()));
         holder.buyerPhone.setText(""+item.getUserName());
         holder.salerPhone.setText(""+item.getRecomandUserId());
+        holder.underline.setVisibility(View.VISIBLE);
 
-        // State 1 is split by pay type 1 or 2. Any other state or pay type leaves the label and
-        // visibility from the order this view last showed.
+        // State 1 is split by pay type 1 or 2. Any other state or pay type clears the label and
+        // leaves the time visibility from the order this view last showed.
         switch (item.getState()) {
             case 1:
                 switch (item.getPayType()) {
@@ -116,6 +117,7 @@ public class OrderGoodsAdapter extends ArrayAdapter {
                         holder.verifyState.setText("待核销");
                         break;
                     default:
+                        holder.verifyState.setText("");
                         break;
                 }
                 holder.verifyTimeTitle.setVisibility(View.INVISIBLE);
@@ -124,12 +126,16 @@ public class OrderGoodsAdapter extends ArrayAdapter {
             case 5:
                 holder.verifyState.setText("待发货");
                 holder.verifyTimeLayout.setVisibility(View.VISIBLE);
+                holder.verifyTimeTitle.setVisibility(View.VISIBLE);
+                holder.verifyTime.setVisibility(View.VISIBLE);
                 holder.verifyTimeTitle.setText("购买时间:");
                 holder.verifyTime.setText(LongToDate.longToDate(Long.valueOf(item.getCodeTime())));//购买时间
                 break;
             case 9:
                 holder.verifyState.setText("已发货");
                 holder.verifyTimeLayout.setVisibility(View.VISIBLE);
+                holder.verifyTimeTitle.setVisibility(View.VISIBLE);
+                holder.verifyTime.setVisibility(View.VISIBLE);
                 holder.verifyTimeTitle.setText("发货时间:");
                 holder.verifyTime.setText(LongToDate.longToDate(Long.valueOf(item.getCodeTime())));//发货时间
                 break;
@@ -142,12 +148,13 @@ public class OrderGoodsAdapter extends ArrayAdapter {
                 holder.verifyState.setText("已核销");
                 holder.verifyTime.setVisibility(View.VISIBLE);
                 holder.verifyTime.setText(LongToDate.longToDate(Long.valueOf(item.getCodeTime())));
-                // The underline is hidden only here, and no branch shows it again.
+                // The underline is hidden only here; it is shown again before the switch.
                 holder.underline.setVisibility(View.GONE);
                 holder.verifyTimeTitle.setVisibility(View.VISIBLE);
                 holder.verifyTimeTitle.setText("核销时间:");
                 break;
             default:
+                holder.verifyState.setText("");
                 break;
         }
         bindGoods(holder, item);
@@ -228,6 +235,7 @@ public class OrderGoodsAdapter extends ArrayAdapter {
             }
 
         }
+        holder.sumNum.setText(""+sumNum);
 
     }
 
