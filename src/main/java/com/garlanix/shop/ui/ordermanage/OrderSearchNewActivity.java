@@ -104,6 +104,11 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
+                if (!isRefreshing) {
+                    pageNo--;
+                }
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
                 zToast.showLong(context, "获取数据失败");
             }
             super.handleMessage(msg);
@@ -194,7 +199,12 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 isRefreshing = true;
-                mMaterialRefreshLayout.finishRefresh();
+                if (TextUtils.isEmpty(keyword)) {
+                    mMaterialRefreshLayout.finishRefresh();
+                } else {
+                    pageNo = 1;
+                    loadOrders(keyword);
+                }
                 materialRefreshLayout.setLoadMore(true);
             }
 
@@ -206,8 +216,8 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
                 isRefreshing = false;
                 pageNo++;
 
-                // This uses the raw field text, untrimmed, unlike searchKeyword.
-                loadOrders(et_search_condi.getText().toString());
+                // This uses the keyword of the last search.
+                loadOrders(keyword);
             }
         });
 
@@ -227,11 +237,10 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
     public void onItemClick(View view, int position) {
         rl_recently.setVisibility(View.GONE);
 
-        // setText runs after the search, so searchKeyword and saveHistory see the field's previous
-        // text.
+        // setText runs before the search, so searchKeyword and saveHistory see the tapped entry.
         String keyword = historyList.get(position);
-        searchKeyword(keyword);
         et_search_condi.setText(keyword);
+        searchKeyword("");
     }
 
     void loadOrders(String query) {
@@ -326,9 +335,8 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
      * 保存历史搜索记录
      */
     public void saveHistory() {
-        // Saves the field text at the front as "text,". It is skipped when "text," already occurs
-        // in the stored string, and that check also matches a suffix: with "abc," stored, "bc" is
-        // not saved.
+        // Saves the field text at the front as "text,". It is skipped when "text" is already a
+        // whole entry in the stored string.
         String text = et_search_condi.getText().toString();
 
         if (!TextUtils.isEmpty(text)) {
@@ -336,7 +344,7 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
             String longhistory = sp.getString("history", "");
             StringBuilder sb = new StringBuilder(longhistory);
             sb.insert(0, text + ",");
-            if (!longhistory.contains(text + ",")) {
+            if (!("," + longhistory).contains("," + text + ",")) {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("history", sb.toString());
                 editor.commit();
@@ -360,7 +368,6 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
         historyList.clear();
         historyAdapter.notifyDataSetChanged();
         Toast.makeText(OrderSearchNewActivity.this, "清除成功", Toast.LENGTH_SHORT).show();
-        super.onDestroy();
     }
 
 
