@@ -88,6 +88,7 @@ public class VerifiedOrderFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (allOrderReceiver != null) return;
         // context is set in onCreate, which runs before this callback, so it is already non-null
         // here.
         localBroadcastManager = LocalBroadcastManager.getInstance(context);
@@ -115,6 +116,8 @@ public class VerifiedOrderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
         ButterKnife.bind(this, rootView);
         // Both onSuccess and onFailure dismiss this dialog.
+        orderItems.clear();
+        pageNo = 1;
         LoadingDialog.show(context,"加载中...");
         loadOrders(1);
 
@@ -157,6 +160,9 @@ public class VerifiedOrderFragment extends Fragment {
                 mMaterialRefreshLayout.e();
                 mMaterialRefreshLayout.f();
             } else {
+                orderAdapter.notifyDataSetChanged();
+                mMaterialRefreshLayout.e();
+                mMaterialRefreshLayout.f();
                 ToastUtil.showToast(context,"获取数据失败");
             }
             super.handleMessage(msg);
@@ -169,6 +175,7 @@ public class VerifiedOrderFragment extends Fragment {
             @Override
             public void onFailure(int statuCode, String response) {
                 LoadingDialog.dismiss();
+                if (operation == 1) pageNo--;
                 postResult(0);
                 if (!TextUtils.isEmpty(response)) {
                     ToastUtil.showToast(context,response);
