@@ -256,6 +256,12 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
                     updateAvatarUrl();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            zToast.showLong(mContext, "上传头像失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -300,12 +306,11 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
 
                 if (userAccount.size() != 0) {
                     // 用户头像存储的地址
-                    uploadedFileName = userAccount.get(0).getSso_img();
-                    // The name is also kept in uploadedFileName, so that field holds the current
-                    // avatar name whether it came from here or from an upload.
-                    if (!TextUtils.isEmpty(uploadedFileName)) {
-                        GCNShopApp.imageLoader.displayImage("http://msfile.shop.example/file/" + uploadedFileName, avatar);
-                        GCNShopApp.mUserInfo.setImg(uploadedFileName);
+                    String ssoImg = userAccount.get(0).getSso_img();
+                    // Kept in a local, so uploadedFileName only ever holds the name from an upload.
+                    if (!TextUtils.isEmpty(ssoImg)) {
+                        GCNShopApp.imageLoader.displayImage("http://msfile.shop.example/file/" + ssoImg, avatar);
+                        GCNShopApp.mUserInfo.setImg(ssoImg);
                     }
 
                     // 店主名字 Sso_legalRepresentative
