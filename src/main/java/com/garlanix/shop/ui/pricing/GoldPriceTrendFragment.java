@@ -112,7 +112,7 @@ public class GoldPriceTrendFragment extends Fragment implements View.OnClickList
         PricingTrendFactory.getRepository().loadPricingTrend(activity, new ResultCallback() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                handler.sendEmptyMessage(0);
             }
 
             private void handlePriceTrend(PricingTrendItem response) {
