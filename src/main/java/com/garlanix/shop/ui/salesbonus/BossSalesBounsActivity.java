@@ -90,6 +90,8 @@ public class BossSalesBounsActivity extends FragmentActivity implements AppBarLa
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 MyProgressDialog.stopDialog();
+                rl_no_data.setVisibility(View.VISIBLE);
+                sendUiMessage(0);
             }
 
             void showBonusData(BossSalesBonusItem bossSalesBonusItem) {
@@ -97,7 +99,7 @@ public class BossSalesBounsActivity extends FragmentActivity implements AppBarLa
                 tv_sum_bonus.setText(Util.formatMoneyShow(bossSalesBonusItem.getTotal()));
                 // The count in brackets is the number of shops the server returned, e.g. 3 shops
                 // show "(3)".
-                tv_shop_num.setText("(" + bossSalesBonusItem.getShopList().size() + ")");
+                tv_shop_num.setText("(" + (bossSalesBonusItem.getShopList() == null ? 0 : bossSalesBonusItem.getShopList().size()) + ")");
                 tv_paid_bonus.setText(Util.formatMoneyShow(bossSalesBonusItem.getApply()));
                 tv_uppaid_bonus.setText(Util.formatMoneyShow(bossSalesBonusItem.getWaitApply()));
                 // The server's list replaces the field and goes to the adapter, so the positions
