@@ -113,6 +113,7 @@ public class ClerkSalesBounsActivity extends FragmentActivity implements AppBarL
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 MyProgressDialog.stopDialog();
+                sendUiMessage(0);
             }
 
             void showBonusData(ClerkSalesBonusItem clerkSalesBonusItem) {
@@ -121,17 +122,22 @@ public class ClerkSalesBounsActivity extends FragmentActivity implements AppBarL
                 tv_paid_bonus.setText(Util.formatMoneyShow(clerkSalesBonusItem.getApply()));
                 tv_uppaid_bonus.setText(Util.formatMoneyShow(clerkSalesBonusItem.getWaitApply()));
                 // The server list replaces the field. Its first row is renamed to the viewer: the
-                // logged-in user when no clerkItem was passed, otherwise the clerk. So the list
-                // must hold at least one row at this point.
+                // logged-in user when no clerkItem was passed, otherwise the clerk. An empty list
+                // has no row to rename.
                 distributionList = clerkSalesBonusItem.getDistributionList();
-                if (clerkItem == null) {
-                    distributionList.get(0).setName(GCNShopApp.mUserInfo.userName);
-                } else {
-                    distributionList.get(0).setName(clerkItem.getName());
+                if (distributionList == null) {
+                    distributionList = new ArrayList<>();
+                }
+                if (!distributionList.isEmpty()) {
+                    if (clerkItem == null && GCNShopApp.mUserInfo != null) {
+                        distributionList.get(0).setName(GCNShopApp.mUserInfo.userName);
+                    } else if (clerkItem != null) {
+                        distributionList.get(0).setName(clerkItem.getName());
+                    }
                 }
                 adapter.setItems(distributionList);
                 // The count leaves out that first row, e.g. 4 rows show "(3)".
-                tv_shop_num.setText("(" + (distributionList.size() - 1) + ")");
+                tv_shop_num.setText("(" + Math.max(0, distributionList.size() - 1) + ")");
                 if (distributionList == null || distributionList.size() == 0) {
                     rl_no_data.setVisibility(View.VISIBLE);
                 } else {
