@@ -156,6 +156,7 @@ public class ManagerSalesBounsActivity extends FragmentActivity implements AppBa
             public void onFailure(int errorNo, String strMsg)
             {
                 MyProgressDialog.stopDialog();
+                sendHandlerMessage(0);
             }
         });
 
