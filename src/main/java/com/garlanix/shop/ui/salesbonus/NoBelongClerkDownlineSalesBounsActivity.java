@@ -112,6 +112,8 @@ public class NoBelongClerkDownlineSalesBounsActivity extends FragmentActivity im
         // From here on the sort handlers act on the cached list, not on the empty list given to
         // the adapter's constructor.
         list = data.getList();
+        if( list == null )
+            list = new ArrayList<>();
         adapter.setItems(list);
         tv_shop_num.setText("(" + list.size() + ")");
         if( list != null && list.size() != 0 )
