@@ -94,8 +94,8 @@ public class ManagerSalesMapActivity extends FragmentActivity implements AppBarL
     }
 
     /**
-     * The response decides the no-data view only together with loadNoBelongClerks, which SUCCESS
-     * triggers afterwards.
+     * A success decides the no-data view only together with loadNoBelongClerks, which SUCCESS
+     * triggers afterwards. A failure shows it when no shops are listed.
      */
     void loadSalesMap(final int pageIndex) {
         MyProgressDialog.getDialogInstance(context, "加载中...");
@@ -122,6 +122,10 @@ public class ManagerSalesMapActivity extends FragmentActivity implements AppBarL
             @Override
             public void onFailure(int error, String msg) {
                 MyProgressDialog.stopDialog();
+                if (shops == null || shops.size() == 0) {
+                    rl_no_data.setVisibility(View.VISIBLE);
+                }
+                sendHandlerMessage(FAILURE);
             }
         });
     }
@@ -208,6 +212,7 @@ public class ManagerSalesMapActivity extends FragmentActivity implements AppBarL
     }
 
     public static final int SUCCESS = 1;
+    private static final int FAILURE = 0;
 
     /**
      * SUCCESS starts the second request before redrawing the rows the first one returned.

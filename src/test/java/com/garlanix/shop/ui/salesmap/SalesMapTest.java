@@ -88,7 +88,7 @@ public class SalesMapTest extends StandInTest {
         Activity map = tapOpen(home, R.id.rl_sales_map);
         loaded();
         assertEquals(0, rows(map.findViewById(R.id.lv)));
-        assertEquals(View.GONE, map.findViewById(R.id.rl_no_data).getVisibility());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.rl_no_data).getVisibility());
 
         Activity bonus = tapOpen(home, R.id.rl_sales_bonus);
         loaded();
