@@ -107,7 +107,7 @@ public class NoBelongClerkDownlineSalesMapActivity extends FragmentActivity impl
                 public void onClick(View view) {
                     Intent intent = new Intent(context, GrowthDownLineActivity.class);
                     intent.putExtra("shopItem", shopItem);
-                    NoBelongClerkDownlineSalesMapActivity.this.startActivity(new Intent(context, GrowthDownLineActivity.class));
+                    NoBelongClerkDownlineSalesMapActivity.this.startActivity(intent);
                 }
             });
         }
