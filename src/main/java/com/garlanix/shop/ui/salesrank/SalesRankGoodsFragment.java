@@ -121,7 +121,10 @@ public class SalesRankGoodsFragment extends Fragment implements View.OnClickList
             @Override
             public void onFailure(int errorCode, String msg) {
                 MyProgressDialog.stopDialog();
-
+                rankItems = new ArrayList<GoodsSalesRankItem>();
+                adapter.setItems(rankItems);
+                adapter.notifyDataSetChanged();
+                sendMessage(0);
             }
         });
     }
@@ -168,7 +171,7 @@ public class SalesRankGoodsFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * What 1 refreshes the list, and any other value shows the failure toast. Only 1 is sent here.
+     * What 1 refreshes the list, and any other value shows the failure toast. A failed load sends 0.
      */
     Handler handler = new Handler() {
         @Override
