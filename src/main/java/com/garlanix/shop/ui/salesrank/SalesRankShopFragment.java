@@ -236,7 +236,7 @@ public class SalesRankShopFragment extends Fragment implements View.OnClickListe
             // ArrayList or null, or the cast throws.
             public void onRankLoaded(List<ShopSalesRankItem> items) {
                 MyProgressDialog.stopDialog();
-                rankItems = (ArrayList<ShopSalesRankItem>) items;
+                rankItems = items == null ? new ArrayList<ShopSalesRankItem>() : (ArrayList<ShopSalesRankItem>) items;
                 adapter.setItems(rankItems);
                 // A null or empty result shows the no-data panel. Any rows are shown and the panel
                 // is hidden.
@@ -253,6 +253,10 @@ public class SalesRankShopFragment extends Fragment implements View.OnClickListe
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                rankItems = new ArrayList<ShopSalesRankItem>();
+                adapter.setItems(rankItems);
+                adapter.notifyDataSetChanged();
+                sendResult(0);
             }
 
             @Override
