@@ -128,6 +128,9 @@ public class BrandTemplateGoodsListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                if (!isRefreshing && pageIndex > 1) {
+                    pageIndex--;
+                }
                 notifyResult(0);
             }
 
@@ -154,6 +157,8 @@ public class BrandTemplateGoodsListActivity extends BaseActivity {
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 zToast.showLong(context, "获取数据失败");
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }
