@@ -41,4 +41,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the geocoder: its listener hears no further answer. */
+    public void destroy() {
+        listener = null;
+    }
 }

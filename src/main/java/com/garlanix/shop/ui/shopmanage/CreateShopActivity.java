@@ -398,6 +398,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         }).start();
@@ -411,9 +412,12 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
         GeoCodeOption geoCodeOption = new GeoCodeOption();
         geoCodeOption.city(cityName);
         geoCodeOption.address(address);
+        // A new GeoCoder is created on every commit.
+        final GeoCoder mSearch = GeoCoder.newInstance();
         OnGetGeoCoderResultListener geoCoderResultListener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
+                mSearch.destroy();
                 if (result != null&&result.error == SearchResult.ERRORNO.NO_ERROR) {//详细地址纠正有效
 
                     LatLng location = result.getLocation();
@@ -488,8 +492,6 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                 Toast.makeText(context, "位置：" + result.getAddress(), Toast.LENGTH_LONG).show();
             }
         };
-        // A new GeoCoder is created on every commit.
-        GeoCoder mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(geoCoderResultListener);
         mSearch.geocode(geoCodeOption);
     }
@@ -640,7 +642,7 @@ public class CreateShopActivity extends BaseActivity implements View.OnClickList
                     if(selectedBrands.size()>5){
                         zToast.showLong(context,"品牌不能多于5个,请重新选择");
                     }else{
-                        geocodeAddress(city.getDistrictName(),city.getCityName());
+                        geocodeAddress(addressDetail,city.getCityName());
                     }
                 }
                 break;
