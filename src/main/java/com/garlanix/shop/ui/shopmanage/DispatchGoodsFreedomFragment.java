@@ -162,6 +162,8 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
                 zToast.showLong(context, "获取数据失败");
             }
 
@@ -545,6 +547,10 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
                 goodsList.addAll(goods.getDataInfo());
+                // Rows show the ids that are kept across reloads.
+                for (RecommendGoodsItem.DataInfoBean goodsItem : goodsList) {
+                    goodsItem.isSelect = selectedGoodsIds.contains(goodsItem.getGiid());
+                }
                 // The no-data panel follows the accumulated list, not just this response, so an
                 // empty later page keeps the rows already shown.
                 if (goodsList == null || goodsList.size() == 0) {
@@ -560,6 +566,9 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                if (!isRefreshing && DispatchGoodsFreedomFragment.this.page > 1) {
+                    DispatchGoodsFreedomFragment.this.page--;
+                }
                 sendHandlerMessage(0);
             }
         });
@@ -587,6 +596,10 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
                 goodsList.addAll(goods.getDataInfo());
+                // Rows show the ids that are kept across reloads.
+                for (RecommendGoodsItem.DataInfoBean goodsItem : goodsList) {
+                    goodsItem.isSelect = selectedGoodsIds.contains(goodsItem.getGiid());
+                }
                 if (goodsList == null || goodsList.size() == 0) {
                     mMaterialRefreshLayout.setLoadMore(false);
                     rl_no_data.setVisibility(View.VISIBLE);
@@ -600,6 +613,9 @@ public class DispatchGoodsFreedomFragment extends Fragment implements View.OnCli
             @Override
             public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
+                if (!isRefreshing && page > 1) {
+                    page--;
+                }
                 sendHandlerMessage(0);
             }
         });
