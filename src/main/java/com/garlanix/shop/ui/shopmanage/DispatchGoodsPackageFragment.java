@@ -74,8 +74,8 @@ public class DispatchGoodsPackageFragment extends Fragment implements View.OnCli
 
 
     /**
-     * onSuccess appends to templateItems, pageViews and ll_point_group without clearing them
-     * first. On failure nothing is shown.
+     * onSuccess replaces templateItems when data is present and rebuilds pageViews and
+     * ll_point_group. On failure nothing is shown.
      */
     void loadTemplates() {
 
@@ -88,16 +88,23 @@ public class DispatchGoodsPackageFragment extends Fragment implements View.OnCli
 
             @Override
             public void onSuccess(List<BrandAndSupplyGoodsTemplateItem> data) {
+                if (ll_point_group == null) {
+                    return;
+                }
 
                 // Null or empty data leaves templateItems unchanged, but the pager setup below
                 // still runs.
                 if (data != null && data.size() > 0) {
+                    templateItems.clear();
                     for (int i = 0; i < data.size(); i++) {
                         templateItems.add(data.get(i));
                         countListener.onCountChanged(1, data.size());
                     }
                 }
 
+                pageViews.clear();
+                ll_point_group.removeAllViews();
+                currentPosition = 0;
                 //添加viewpager的view
                 for (int i = 0; i < templateItems.size(); i++) {
                     // Only the ImageView is kept as the page. It is detached from its inflated
@@ -191,6 +198,12 @@ public class DispatchGoodsPackageFragment extends Fragment implements View.OnCli
         View view = inflater.inflate(R.layout.fragment_brand_create_shop, container, false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     @Override
