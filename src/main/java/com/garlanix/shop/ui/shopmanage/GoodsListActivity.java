@@ -73,12 +73,16 @@ public class GoodsListActivity extends BaseActivity {
                 // page again.
                 isRefreshing = true;
                 materialRefreshLayout.setLoadMore(true);
+                pageIndex = 1;
+                loadShops(pageIndex);
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 isRefreshing = false;
+                pageIndex++;
+                loadShops(pageIndex);
             }
         });
         // 7dp converted to pixels for the screen density, e.g. 14 px at density 2.0.
@@ -95,6 +99,9 @@ public class GoodsListActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 // Stops the dialog and posts what=0, which shows the failure toast.
                 MyProgressDialog.stopDialog();
+                if (!isRefreshing && pageIndex > 1) {
+                    pageIndex--;
+                }
                 sendHandlerMessage(0);
             }
 
@@ -182,6 +189,8 @@ public class GoodsListActivity extends BaseActivity {
                     break;
                 default:
                     zToast.showLong(context, "获取数据失败");
+                    mMaterialRefreshLayout.finishRefresh();
+                    mMaterialRefreshLayout.finishRefreshLoadMore();
                     break;
             }
             super.handleMessage(msg);
@@ -195,7 +204,7 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     /**
-     * Besides the back area, this shows btn_right with the share selector. btn_right must already
+     * Besides the back area, this shows btn_right with the given drawable. btn_right must already
      * be bound.
      */
     @Override
@@ -213,7 +222,7 @@ public class GoodsListActivity extends BaseActivity {
             comm_back_layout.setVisibility(View.GONE);
         }
         btn_right.setVisibility(View.VISIBLE);
-        btn_right.setBackgroundResource(R.drawable.selector_share);
+        btn_right.setBackgroundResource(color);
     }
 
     @Override
