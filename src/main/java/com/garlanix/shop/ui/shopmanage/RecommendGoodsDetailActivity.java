@@ -293,7 +293,7 @@ public class RecommendGoodsDetailActivity extends BaseActivity{
 
             web.loadUrl(url);
 
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
 
         }
 
@@ -359,6 +359,7 @@ public class RecommendGoodsDetailActivity extends BaseActivity{
         if (web != null) {
             web.clearCache(true);
             web.clearHistory();
+            web.destroy();
         }
 
         if (tempFile != null) {
