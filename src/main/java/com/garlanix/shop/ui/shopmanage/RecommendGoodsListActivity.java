@@ -142,6 +142,8 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
                 zToast.showLong(context, "获取数据失败");
             }
             super.handleMessage(msg);
@@ -242,6 +244,8 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(int errorCode, String message) {
                 MyProgressDialog.stopDialog();
+                if (!refreshing && pageNo > 1)
+                    pageNo = pageNo - 1;
                 sendResult(0);
             }
 
@@ -309,6 +313,8 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(int errorCode, String message) {
                 MyProgressDialog.stopDialog();
+                if (!refreshing && pageNo > 1)
+                    pageNo = pageNo - 1;
 
                 sendResult(0);
             }
