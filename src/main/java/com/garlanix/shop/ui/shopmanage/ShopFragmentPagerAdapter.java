@@ -24,8 +24,6 @@ public class ShopFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-
-        this.fragments.remove(position);
     }
     @Override
     public int getCount() {
