@@ -81,7 +81,7 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
     private ArrayList<ShopInfo> shopList = new ArrayList<>();
     private String sdcardPath = Environment.getExternalStorageDirectory().getPath();
     private String compressedImagePath;
-    // 1: 列表加载结束；11: 背景图上传完成后设置店铺背景
+    // 1: 列表加载结束；11: 背景图上传完成后设置店铺背景；12: 背景图上传失败
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -92,9 +92,12 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
                     mMaterialRefreshLayout.finishRefreshLoadMore();
                     break;
                 case 11:
-                    // Uses the view and shop saved at the last item click, so another click before
-                    // the upload finishes changes which shop gets the image.
-                    updateShopBackground(selectedView, selectedShop);
+                    // Uses the shop saved when the upload started, so a later click does not
+                    // change which shop gets the image.
+                    updateShopBackground(selectedView, (ShopInfo) msg.obj);
+                    break;
+                case 12:
+                    zToast.showLong(context, "上传图片失败");
                     break;
             }
             super.handleMessage(msg);
@@ -240,8 +243,12 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 MyProgressDialog.stopDialog();
-                // Sends 0, which matches no handler case.
-                sendHandlerMessage(0);
+                // A failed load-more gives back its page so the next pull asks for it again.
+                if (!refreshing && pageNum > 1) {
+                    pageNum--;
+                }
+                // Sends 1, which ends both refresh animations.
+                sendHandlerMessage(1);
             }
         });
     }
@@ -305,8 +312,9 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
         }
     }
 
-    void updateShopBackground(View v, ShopInfo shopinfo) {
+    void updateShopBackground(View v, final ShopInfo shopinfo) {
         MyProgressDialog.getDialogInstance(context, "正在加载...");
+        final String fileName = uploadedFileName;
         // Sent with the manager's sso_userID and the uploaded file name, not the shop ID.
         ReqUpdateShopBackground bg = new ReqUpdateShopBackground(shopinfo.sso_userID, uploadedFileName);
         ShopFactory.getRepository().updateShopBackground(context, bg, new ResultCallback() {
@@ -314,8 +322,8 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
             public void onSuccess(Object value) {
                 MyProgressDialog.stopDialog();
                 zToast.showLong(context, "设置店铺背景成功");
-                // Updates whatever row selectedPosition holds when the response arrives.
-                shopList.get(selectedPosition).setSso_background(uploadedFileName);
+                // Updates the shop the upload was started for.
+                shopinfo.setSso_background(fileName);
                 adapter.notifyDataSetChanged();
             }
 
@@ -375,6 +383,7 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
     void uploadImage(final String imagePath) {
         // Decoding, compressing and uploading block, so they run off the main thread; the result
         // comes back through the handler.
+        final ShopInfo shop = selectedShop;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -390,12 +399,13 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
                         // optString gives "" when the response has no fileName.
                         uploadedFileName = jsonObject.optString("fileName");
                         uploadedUrl = "http://msfile.shop.example/file/" + uploadedFileName;
-                        handler.sendEmptyMessage(11);
+                        handler.obtainMessage(11, shop).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(12);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(12);
                 }
             }
         }).start();
