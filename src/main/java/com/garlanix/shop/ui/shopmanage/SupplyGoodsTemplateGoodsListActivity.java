@@ -62,6 +62,8 @@ public class SupplyGoodsTemplateGoodsListActivity extends BaseActivity {
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             }else{
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
                 zToast.showLong(context,"获取数据失败");
             }
             super.handleMessage(msg);
@@ -160,8 +162,12 @@ public class SupplyGoodsTemplateGoodsListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-                // The loading dialog is stopped on failure too.
+                // The loading dialog is stopped on failure too, and a failed load-more page is
+                // requested again next time.
                 MyProgressDialog.stopDialog();
+                if (!refreshing && page > 1) {
+                    page--;
+                }
                 notifyResult(0);
             }
         });
