@@ -353,22 +353,22 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
 
     /**
      * Uploads localImagePath on a background thread and reports through uploadHandler. A null
-     * reply leaves all URL fields unchanged. A JSON error is only printed, after the success toast
-     * has already been sent.
+     * reply leaves all URL fields unchanged, as does a JSON error, which is reported as a failure.
      */
     void uploadImage() {
+        final int imageId = currentImageId;
+        final String path = localImagePath;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String resultStr = null;
                 try {
                     String resulturl = "http://images.example/file/";
-                    resultStr = zUploadUtil.uploadFile(new File(localImagePath), resulturl).getJson();
+                    resultStr = zUploadUtil.uploadFile(new File(path), resulturl).getJson();
 
                     if (resultStr != null) {
-                        uploadHandler.sendEmptyMessage(1);
                         JSONObject jresult = new JSONObject(resultStr);
-                        switch (currentImageId) {
+                        switch (imageId) {
                             case R.id.iv_bus_lisence:
                                 // The reply's fileName is appended to the image host. If the key
                                 // is missing, optString gives "", so the stored URL is just the
@@ -382,6 +382,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
                                 inverseUrl = "http://images.example/file/" + jresult.optString("fileName");
                                 break;
                         }
+                        uploadHandler.sendEmptyMessage(1);
 
                     } else {
                         uploadHandler.sendEmptyMessage(2);
@@ -389,6 +390,7 @@ public class ApplyCompanyFragment extends Fragment implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(2);
                 }
 
             }

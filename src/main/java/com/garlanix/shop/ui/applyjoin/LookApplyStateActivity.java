@@ -229,7 +229,8 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
     }
 
     void uploadPicture() {
-
+        final int viewId = currentViewId;
+        final String path = localPicPath;
         new Thread(new Runnable() {
 
             @Override
@@ -237,15 +238,14 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                 try {
                     String result = "";
                  String   responseJson = zUploadUtil.uploadFile(
-                            new File(localPicPath),
+                            new File(path),
                             "http://msfile.shop.example/file/file/").getJson();
                     if (responseJson != null) {
                         result = "http://msfile.shop.example/file/file/";
                     }
                     if (!result.equals("")) {
-                        messageHandler.sendEmptyMessage(1);
                         final JSONObject jsonObject = new JSONObject(responseJson);
-                        switch (currentViewId) {
+                        switch (viewId) {
                             case R.id.iv_bus_lisence:
                                 licenseUrl = result + jsonObject.optString("fileName");
                                 break;
@@ -258,6 +258,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             default:
                                 break;
                         }
+                        messageHandler.sendEmptyMessage(1);
                     } else {
                         messageHandler.sendEmptyMessage(2);
                     }
@@ -265,6 +266,7 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(2);
                 }
             }
 

@@ -60,7 +60,7 @@ public class ApplyJoinTest extends StandInTest {
 
     /**
      * Taps a photo slot, picks the camera or the album in the sheet, and waits for the upload: its
-     * toast, then the URL the form keeps (set by the upload thread just after the toast is sent).
+     * toast, then the URL the form keeps (set by the upload thread before the toast is sent).
      */
     private static void photo(Fragment form, int slot, String source, String urlField) throws ReflectiveOperationException {
         Field url = form.getClass().getDeclaredField(urlField);
