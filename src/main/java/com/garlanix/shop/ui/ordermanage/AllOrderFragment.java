@@ -69,8 +69,8 @@ public class AllOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			} else {
 				ToastUtil.showToast(context, "获取数据失败");
 			}
@@ -172,7 +172,7 @@ public class AllOrderFragment extends Fragment {
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				// Starts over from page 1 and turns loading of further pages back on.
 				orders.clear();
 				page = 1;
@@ -181,8 +181,8 @@ public class AllOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
-				super.b(materialRefreshLayout);
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+				super.onRefreshLoadMore(materialRefreshLayout);
 				// The page is raised before the request, so the request asks for the next page.
 				page++;
 				loadOrders(1);

@@ -68,11 +68,11 @@ public class BossAllOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			} else {
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}
 
 			super.handleMessage(msg);
@@ -173,7 +173,7 @@ public class BossAllOrderFragment extends Fragment {
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				// Starts over from page 1 with the stored shop id. Before setShopId is called,
 				// that id is null.
 				orders.clear();
@@ -183,8 +183,8 @@ public class BossAllOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
-				super.b(materialRefreshLayout);
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+				super.onRefreshLoadMore(materialRefreshLayout);
 				// The page is raised before the request, so the request asks for the next page.
 				page++;
 				loadOrders(shopId);

@@ -72,13 +72,13 @@ public class BossVerifiedOrderFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				orderAdapter.notifyDataSetChanged();
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}else{
 				// A failure shows this toast as well as the one shown by onFailure.
 				ToastUtil.show(context, "获取数据失败");
-				mMaterialRefreshLayout.e();
-				mMaterialRefreshLayout.f();
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}
 			super.handleMessage(msg);
 		}
@@ -226,7 +226,7 @@ public class BossVerifiedOrderFragment extends Fragment {
 
 		mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 
 				// The list is cleared before reloading because onSuccess appends.
 				orderList.clear();
@@ -236,8 +236,8 @@ public class BossVerifiedOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
-				super.b(materialRefreshLayout);
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+				super.onRefreshLoadMore(materialRefreshLayout);
 
 				// pageNo is raised before the request, so onSuccess compares against the page just
 				// asked for.

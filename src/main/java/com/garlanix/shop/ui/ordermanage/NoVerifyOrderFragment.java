@@ -133,8 +133,8 @@ public class NoVerifyOrderFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Advances the page before the request, because loadOrders reads pageNo when it
                 // builds the request. For example, after pages 1 and 2 this requests page 3.
                 pageNo++;
@@ -153,11 +153,11 @@ public class NoVerifyOrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 orderAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }

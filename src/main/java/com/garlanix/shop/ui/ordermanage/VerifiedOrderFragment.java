@@ -137,8 +137,8 @@ public class VerifiedOrderFragment extends Fragment {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Advances the page before the request, because loadOrders reads pageNo when it
                 // builds the request. For example, after pages 1 and 2 this requests page 3.
                 pageNo++;
@@ -157,12 +157,12 @@ public class VerifiedOrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 orderAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
                 orderAdapter.notifyDataSetChanged();
-                mMaterialRefreshLayout.e();
-                mMaterialRefreshLayout.f();
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
                 ToastUtil.showToast(context,"获取数据失败");
             }
             super.handleMessage(msg);
