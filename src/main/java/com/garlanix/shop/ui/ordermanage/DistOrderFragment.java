@@ -115,6 +115,8 @@ public class DistOrderFragment extends Fragment {
         // sent. User info is checked because loadData reads the shop id from it.
         if (isVisibleToUser && GCNShopApp.mUserInfo != null && GCNShopApp.mUserInfo.getUserID() != null && status != 0) {
             refreshing = true;
+            pageIndex = 1;
+            if (mMaterialRefreshLayout != null) mMaterialRefreshLayout.setLoadMore(true);
             MyProgressDialog.getDialogInstance(context, "加载中...");
             loadData(1);
         }
@@ -130,6 +132,7 @@ public class DistOrderFragment extends Fragment {
                     @Override
                     public void onFailure(int code, String message) {
                         MyProgressDialog.stopDialog();
+                        if (!refreshing && pageIndex > 1) pageIndex--;
                         if (!TextUtils.isEmpty(message)) {
                             zToast.showLong(context, message);
                         } else {
@@ -179,7 +182,8 @@ public class DistOrderFragment extends Fragment {
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
             } else {
-                zToast.showLong(context, "获取数据失败");
+                mMaterialRefreshLayout.finishRefresh();
+                mMaterialRefreshLayout.finishRefreshLoadMore();
             }
             super.handleMessage(msg);
         }
