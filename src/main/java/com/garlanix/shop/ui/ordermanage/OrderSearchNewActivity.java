@@ -94,7 +94,7 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
 
     /**
      * The handler is created on the main thread, so handleMessage runs there. A what of 1
-     * refreshes the list, and any other value shows the failure toast.
+     * refreshes the list, and any other value ends the refresh indicators.
      */
     private Handler handler = new Handler() {
         @Override
@@ -109,7 +109,6 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
                 }
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
-                zToast.showLong(context, "获取数据失败");
             }
             super.handleMessage(msg);
         }
@@ -146,6 +145,7 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
         } else {
             historyAdapter = new SearchHistoryAdapter(context, historyList);
             gv_rencent.setAdapter(historyAdapter);
+            historyAdapter.setOnHistoryClickListener(OrderSearchNewActivity.this);
             tv_no_history.setVisibility(View.VISIBLE);
         }
     }
@@ -245,11 +245,6 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
 
     void loadOrders(String query) {
 
-        // The list is emptied only while refreshing. Otherwise each page is appended.
-        if (isRefreshing) {
-            orderList.clear();
-        }
-
         // The page size is 10, and pageNo starts at 1.
         ReqOrderNew req = new ReqOrderNew(GCNShopApp.mUserInfo.getShopId(), pageNo, pageSize, 0, query);
 
@@ -274,6 +269,10 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
 
+                // The list is emptied only while refreshing. Otherwise each page is appended.
+                if (isRefreshing) {
+                    orderList.clear();
+                }
                 orderList.addAll(data);
                 // An empty list after appending means there are no results at all, so the no-data
                 // view shows and load-more stops.
