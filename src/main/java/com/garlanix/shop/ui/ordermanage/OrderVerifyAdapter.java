@@ -125,12 +125,11 @@ public class OrderVerifyAdapter extends ArrayAdapter {
                 }
 
                 holder.goodsInfo.addView(itemLayout);
-                // Set inside the loop, so the text ends at the running total. Quantities 1 and 4
-                // show "1", then "5". An empty item list leaves the text from the recycled row.
-                holder.sumNum.setText(""+sumNum);
             }
 
         }
+        // The total of all quantities, e.g. 1 and 4 show "5"; an order without goods shows "0".
+        holder.sumNum.setText(""+sumNum);
     }
 
     /**
@@ -188,6 +187,7 @@ public class OrderVerifyAdapter extends ArrayAdapter {
         holder.orderNo.setText(""+item.getOrderNo());
         holder.orderTime.setText(LongToDate.longToDate(item.getAddTime()));
         holder.pay.setText("¥"+ Util.DoubleTwoDecimal(item.getOrderAmount()));
+        holder.underline.setVisibility(View.VISIBLE);
 
 
         // Every branch of state 1 binds goods and returns early, so it never falls into case 5.
