@@ -72,7 +72,8 @@ public class AllOrderFragment extends Fragment {
 				mMaterialRefreshLayout.finishRefresh();
 				mMaterialRefreshLayout.finishRefreshLoadMore();
 			} else {
-				ToastUtil.showToast(context, "获取数据失败");
+				mMaterialRefreshLayout.finishRefresh();
+				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}
 
 			super.handleMessage(msg);
@@ -110,8 +111,11 @@ public class AllOrderFragment extends Fragment {
 						} else {
 							ToastUtil.showToast(context, "获取数据失败");
 						}
-						// Posting 0 makes the handler show its own failure toast after the one
-						// above.
+						// A failed page is asked for again on the next load-more.
+						if (page > 1) {
+							page--;
+						}
+						// Posting 0 makes the handler finish the refresh layout.
 						postResult(0);
 					}
 
@@ -164,6 +168,8 @@ public class AllOrderFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_order_manage_child,
 				container, false);
 		ButterKnife.bind(this, rootView);
+		orders.clear();
+		page = 1;
 		LoadingDialog.show(context, "加载中...");
 		loadOrders(1);
 		orderAdapter = new OrderManageAdapter(context,
@@ -175,6 +181,7 @@ public class AllOrderFragment extends Fragment {
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				// Starts over from page 1 and turns loading of further pages back on.
 				orders.clear();
+				orderAdapter.notifyDataSetChanged();
 				page = 1;
 				loadOrders(0);
 				materialRefreshLayout.setLoadMore(true);

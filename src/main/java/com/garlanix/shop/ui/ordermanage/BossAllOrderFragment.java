@@ -177,6 +177,7 @@ public class BossAllOrderFragment extends Fragment {
 				// Starts over from page 1 with the stored shop id. Before setShopId is called,
 				// that id is null.
 				orders.clear();
+				orderAdapter.notifyDataSetChanged();
 				page = 1;
 				loadOrders(shopId);
 				materialRefreshLayout.setLoadMore(true);

@@ -65,7 +65,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 	private String verifyState = "1";
 	/**
 	 * The handler is bound to the Looper of the thread that builds the fragment. Its messages
-	 * carry what 1 after a page loads and 0 after a failure.
+	 * carry what 1 after a page loads and 0 after a failure, which onFailure has already shown.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -77,8 +77,6 @@ public class BossNoVerifyOrderFragment extends Fragment {
 			}else{
 				mMaterialRefreshLayout.finishRefresh();
 				mMaterialRefreshLayout.finishRefreshLoadMore();
-				// A failure shows this toast as well as the one shown by onFailure.
-				ToastUtil.show(context, "获取数据失败");
 			}
 			super.handleMessage(msg);
 		}
@@ -152,6 +150,8 @@ public class BossNoVerifyOrderFragment extends Fragment {
 	public void switchOrderType(String type) {
 		orderList.clear();
 		pageNo = 1;
+		if (orderAdapter != null) orderAdapter.notifyDataSetChanged();
+		if (mMaterialRefreshLayout != null) mMaterialRefreshLayout.setLoadMore(true);
 		loadOrders(type);
 		orderType = type;
 	}
@@ -162,6 +162,9 @@ public class BossNoVerifyOrderFragment extends Fragment {
 		// The context was set in onCreate, so it is available here. This registration is undone in
 		// onDestroy.
 		localBroadcastManager = LocalBroadcastManager.getInstance(context);
+		if (orderRemovedReceiver != null) {
+			localBroadcastManager.unregisterReceiver(orderRemovedReceiver);
+		}
 		orderRemovedReceiver = new OrderRemovedReceiver();
 		localBroadcastManager.registerReceiver(orderRemovedReceiver,new IntentFilter("com.garlanix.taozhubao.allOrder"));
 	}
@@ -217,6 +220,7 @@ public class BossNoVerifyOrderFragment extends Fragment {
 
 				// The list is cleared before reloading because onSuccess appends.
 				orderList.clear();
+				orderAdapter.notifyDataSetChanged();
 				pageNo = 1;
 				loadOrders(orderType);
 				materialRefreshLayout.setLoadMore(true);

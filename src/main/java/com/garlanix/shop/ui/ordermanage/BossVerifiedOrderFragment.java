@@ -65,7 +65,7 @@ public class BossVerifiedOrderFragment extends Fragment {
 	private String verifyState = "2";
 	/**
 	 * The handler is bound to the Looper of the thread that builds the fragment. Its messages
-	 * carry what 1 after a page loads and 0 after a failure.
+	 * carry what 1 after a page loads and 0 after a failure, which onFailure has already shown.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -75,8 +75,6 @@ public class BossVerifiedOrderFragment extends Fragment {
 				mMaterialRefreshLayout.finishRefresh();
 				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}else{
-				// A failure shows this toast as well as the one shown by onFailure.
-				ToastUtil.show(context, "获取数据失败");
 				mMaterialRefreshLayout.finishRefresh();
 				mMaterialRefreshLayout.finishRefreshLoadMore();
 			}
@@ -152,6 +150,8 @@ public class BossVerifiedOrderFragment extends Fragment {
 	public void switchOrderType(String type) {
 		orderList.clear();
 		pageNo = 1;
+		if (orderAdapter != null) orderAdapter.notifyDataSetChanged();
+		if (mMaterialRefreshLayout != null) mMaterialRefreshLayout.setLoadMore(true);
 		loadOrders(type);
 		orderType = type;
 	}
@@ -230,6 +230,7 @@ public class BossVerifiedOrderFragment extends Fragment {
 
 				// The list is cleared before reloading because onSuccess appends.
 				orderList.clear();
+				orderAdapter.notifyDataSetChanged();
 				pageNo = 1;
 				loadOrders(orderType);
 				materialRefreshLayout.setLoadMore(true);

@@ -112,6 +112,8 @@ public class NoVerifyOrderFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
         ButterKnife.bind(this, rootView);
+        orderItems.clear();
+        pageNo = 1;
         // Both onSuccess and onFailure dismiss this dialog.
         LoadingDialog.show(context, "加载中...");
         loadOrders(1);

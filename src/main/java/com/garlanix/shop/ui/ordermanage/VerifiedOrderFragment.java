@@ -115,9 +115,9 @@ public class VerifiedOrderFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_order_manage_child, container, false);
         ButterKnife.bind(this, rootView);
-        // Both onSuccess and onFailure dismiss this dialog.
         orderItems.clear();
         pageNo = 1;
+        // Both onSuccess and onFailure dismiss this dialog.
         LoadingDialog.show(context,"加载中...");
         loadOrders(1);
 
@@ -163,7 +163,6 @@ public class VerifiedOrderFragment extends Fragment {
                 orderAdapter.notifyDataSetChanged();
                 mMaterialRefreshLayout.finishRefresh();
                 mMaterialRefreshLayout.finishRefreshLoadMore();
-                ToastUtil.showToast(context,"获取数据失败");
             }
             super.handleMessage(msg);
         }
