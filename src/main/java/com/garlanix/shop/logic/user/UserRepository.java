@@ -60,6 +60,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
 
             }
 
@@ -89,6 +90,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -113,6 +115,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<RespTInfo<String>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -135,6 +138,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<ResultInfo> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -192,6 +196,7 @@ public class UserRepository implements UserService {
                     @Override
                     public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                         super.onFailure(call, t);
+                        resultCallback.onFailure(0, t.getMessage());
                     }
 
                     @Override
@@ -238,6 +243,7 @@ public class UserRepository implements UserService {
                         @Override
                         public void onFailure(Call<ResultInfo> call, Throwable t) {
                             super.onFailure(call, t);
+                            resultCallback.onFailure(0, t.getMessage());
 
                         }
 
@@ -292,6 +298,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<RespTInfo<List<UserAccount>>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -335,6 +342,7 @@ public class UserRepository implements UserService {
                         @Override
                         public void onFailure(Call<RespTInfo<UserInfo>> call, Throwable t) {
                             super.onFailure(call, t);
+                            resultCallback.onFailure(0, t.getMessage());
                         }
 
                         @Override
@@ -431,6 +439,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<VerifyCode> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -478,6 +487,7 @@ public class UserRepository implements UserService {
                     @Override
                     public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                         super.onFailure(call, t);
+                        resultCallback.onFailure(0, t.getMessage());
                     }
 
                     @Override
@@ -509,6 +519,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<RespTInfo<BossMenmberManageItem>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -536,6 +547,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<SmsCodePrefix> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -559,6 +571,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -589,6 +602,7 @@ public class UserRepository implements UserService {
                     @Override
                     public void onFailure(Call<RespTInfo<ManagerClerkMenmberManageItem>> call, Throwable t) {
                         super.onFailure(call, t);
+                        resultCallback.onFailure(0, t.getMessage());
                     }
 
                     @Override
@@ -613,6 +627,7 @@ public class UserRepository implements UserService {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                resultCallback.onFailure(0, t.getMessage());
             }
 
             @Override

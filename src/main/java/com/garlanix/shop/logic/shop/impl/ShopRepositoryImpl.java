@@ -59,6 +59,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -83,6 +84,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -104,6 +106,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -125,6 +128,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -148,6 +152,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -187,6 +192,7 @@ public class ShopRepositoryImpl implements ShopRepository {
                     @Override
                     public void onFailure(Call<RespTInfo<RespBeforeAddClerk>> call, Throwable t) {
                         super.onFailure(call, t);
+                        callback.onFailure(0, t.getMessage());
                     }
 
                     @Override
@@ -232,6 +238,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RepListInfo<Clerk>> call, Throwable t) {
                 super.onFailure(call, t);
+                callback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -260,6 +267,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                callback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -281,6 +289,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                callback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -303,6 +312,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RepResultListShopInfoNoPage> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -326,6 +336,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RepResultListShopInfo> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -350,6 +361,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<ShopSalesInfo>> call, Throwable t) {
                 super.onFailure(call, t);
+                callback.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -377,6 +389,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<Integer>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
@@ -399,6 +412,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             @Override
             public void onFailure(Call<RespTInfo<RespApplyJoin>> call, Throwable t) {
                 super.onFailure(call, t);
+                result.onFailure(0, t.getMessage());
             }
 
             @Override
