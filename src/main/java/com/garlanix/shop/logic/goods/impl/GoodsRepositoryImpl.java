@@ -33,8 +33,7 @@ import retrofit2.Response;
 /**
  * Each method enqueues one Retrofit call and maps the envelope onto ResultCallback. isSuccess == 1
  * means success with data, and any other value means onFailure(0, errorDesc). A null response or
- * body returns silently. Retrofit leaves body() null for non-2xx statuses, so HTTP errors also
- * produce no callback.
+ * body, as Retrofit leaves it for non-2xx statuses, means onFailure(0, the status message).
  */
 public class GoodsRepositoryImpl implements GoodsRepository {
 
@@ -70,9 +69,8 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                             Call<RespTInfo<SupplyGoodsTemplateGoodsItem>> call,
                             Response<RespTInfo<SupplyGoodsTemplateGoodsItem>> response) {
 
-                        // Returning here means the caller hears nothing, so a loading state that
-                        // waits on this callback stays pending.
                         if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
                         }
 
@@ -114,6 +112,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                             Response<RepListInfo<BrandAndSupplyGoodsTemplateItem>> response) {
 
                         if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
                         }
 
@@ -148,6 +147,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                             Response<RepListInfo<SelectBrandItem>> response) {
 
                         if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
                         }
 
@@ -183,6 +183,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                             Response<RespTInfo<BrandTemplateGoodsItem>> response) {
 
                         if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
                         }
 
@@ -220,6 +221,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                             Response<RespTInfo<RecommendGoodsItem>> response) {
 
                         if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
                         }
 
@@ -255,6 +257,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                             Response<RepListInfo<SearchGoodsItem>> response) {
 
                         if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
                         }
 
@@ -288,8 +291,10 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                     @Override
                     public void onResponse(Call<RespTInfo<BrandItem>> call, Response<RespTInfo<BrandItem>> response) {
 
-                        if (response == null || response.body() == null)
+                        if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
+                        }
 
                         // A success flag with null data falls through to the else branch rather
                         // than yielding an empty list.
@@ -339,6 +344,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                             Response<RepListInfo<RecommendGoodsBrandItem>> response) {
 
                         if (response == null || response.body() == null) {
+                            callback.onFailure(0, response == null ? null : response.message());
                             return;
                         }
 
@@ -375,6 +381,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                              public void onResponse(Call<RepListInfo<CategoryItem>> call, Response<RepListInfo<CategoryItem>> response) {
 
                                  if (response == null || response.body() == null) {
+                                     callback.onFailure(0, response == null ? null : response.message());
                                      return;
                                  }
 
@@ -407,6 +414,7 @@ public class GoodsRepositoryImpl implements GoodsRepository {
                              public void onResponse(Call<RepListInfo<StyleItem>> call, Response<RepListInfo<StyleItem>> response) {
 
                                  if (response == null || response.body() == null) {
+                                     callback.onFailure(0, response == null ? null : response.message());
                                      return;
                                  }
 
