@@ -24,7 +24,6 @@ public class ApplyPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        fragments.remove(position);
     }
 
     @Override

@@ -26,9 +26,6 @@ public class GoldProduceMoneyPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        // This also removes the entry from the shared list, so later fragments shift down one
-        // index.
-        fragments.remove(position);
     }
 
     @Override

@@ -20,13 +20,9 @@ public class SalesRankPagerAdapter extends FragmentPagerAdapter {
         this.fragmentManager = fm;
     }
 
-    /**
-     * Removing the entry shifts every later fragment down one index.
-     */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        fragments.remove(position);
     }
 
     @Override
