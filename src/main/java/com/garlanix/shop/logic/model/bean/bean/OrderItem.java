@@ -138,7 +138,7 @@ public class OrderItem implements Serializable{
 	 * Static nested class, so an OrderGoods holds no reference to an enclosing OrderItem and can
 	 * be created on its own.
 	 */
-	public static class OrderGoods{
+	public static class OrderGoods implements Serializable{
 		public String getItemID() {
 			return itemID;
 		}
