@@ -64,6 +64,8 @@ public class CommissionAdapter extends ArrayAdapter {
         }
         if (item.getAddTime() != null) {
             holder.nameView.setText(LongToDate.longToDate(Long.valueOf(item.getAddTime())));
+        } else {
+            holder.nameView.setText("");
         }
         if (item.getAccount()+"" != null) {
             // The amount is shown with a "¥" prefix, formatted by Util.DoubleTwoDecimal.

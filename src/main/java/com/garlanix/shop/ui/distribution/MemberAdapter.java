@@ -61,12 +61,16 @@ public class MemberAdapter extends ArrayAdapter {
         } else {
             holder = (MemberViewHolder) v.getTag();
         }
-        // Name and phone are only set when they are not null.
+        // A null name or phone clears the text of a recycled row.
         if (item.getSonName() != null) {
             holder.nameView.setText(item.getSonName());
+        } else {
+            holder.nameView.setText("");
         }
         if (item.getPhone() != null) {
             holder.phoneView.setText(item.getPhone());
+        } else {
+            holder.phoneView.setText("");
         }
         if (item.getAmount()+"" != null) {
             // The amount is shown with a "¥" prefix, formatted by Util.DoubleTwoDecimal.
