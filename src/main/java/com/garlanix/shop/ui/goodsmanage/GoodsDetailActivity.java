@@ -93,7 +93,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 if(bitmap != null) {
                     String saveBitmap2file = BitmapUtil.saveBitmap2file(bitmap);
                     imagePath = Environment.getExternalStorageDirectory().toString() + "/GCNSHOP/" + saveBitmap2file;
-                    if(!TextUtils.isEmpty(imagePath)) {
+                    if(!TextUtils.isEmpty(saveBitmap2file)) {
                         Uri uri = Uri.fromFile(new File(imagePath));
                         Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                         sendBroadcast(localIntent);
@@ -105,7 +105,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         String saveBitmap2file = BitmapUtil.saveBitmap2file(bm4);
 
                          imagePath =   Environment.getExternalStorageDirectory().toString() + "/GCNSHOP/" + saveBitmap2file;
-                        if(!TextUtils.isEmpty(imagePath)) {
+                        if(!TextUtils.isEmpty(saveBitmap2file)) {
                             Uri uri = Uri.fromFile(new File(imagePath));
                             Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             sendBroadcast(localIntent);

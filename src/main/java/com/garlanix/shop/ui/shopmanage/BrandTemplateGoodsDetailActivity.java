@@ -127,7 +127,7 @@ public class BrandTemplateGoodsDetailActivity extends BaseActivity {
                 if (bitmap != null) {
                     String imagePath = BitmapUtil.saveBitmap2file(bitmap);
                     shareImagePath = Environment.getExternalStorageDirectory().toString() + "/SHOPAPP/" + imagePath;
-                    if (!TextUtils.isEmpty(shareImagePath)) {
+                    if (!TextUtils.isEmpty(imagePath)) {
                         Uri data = Uri.fromFile(new File(shareImagePath));
                         // The scan broadcast makes the saved file visible in the device's media
                         // store.
@@ -141,7 +141,7 @@ public class BrandTemplateGoodsDetailActivity extends BaseActivity {
                     if (bitmap != null) {
                         String imagePath = BitmapUtil.saveBitmap2file(bitmap);
                         shareImagePath = Environment.getExternalStorageDirectory().toString() + "/SHOPAPP/" + imagePath;
-                        if (!TextUtils.isEmpty(shareImagePath)) {
+                        if (!TextUtils.isEmpty(imagePath)) {
                             Uri data = Uri.fromFile(new File(shareImagePath));
                             Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data);
                             sendBroadcast(scannerIntent);

@@ -107,7 +107,7 @@ public class RecommendGoodsDetailActivity extends BaseActivity{
                 if(bitmap !=null){
                     String imageName = BitmapUtil.saveBitmap2file(bitmap);
                     imagePath = Environment.getExternalStorageDirectory().toString() + "/GCNSHOP/" + imageName;
-                    if(!TextUtils.isEmpty(imagePath)){
+                    if(!TextUtils.isEmpty(imageName)){
                         Uri localUri = Uri.fromFile(new File(imagePath));
                         Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                 localUri);
@@ -120,7 +120,7 @@ public class RecommendGoodsDetailActivity extends BaseActivity{
                     if(bitmap_def !=null){
                         String imageName = BitmapUtil.saveBitmap2file(bitmap_def);
                         imagePath = Environment.getExternalStorageDirectory().toString() + "/GCNSHOP/" + imageName;
-                        if(!TextUtils.isEmpty(imagePath)){
+                        if(!TextUtils.isEmpty(imageName)){
                             Uri localUri = Uri.fromFile(new File(imagePath));
                             Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                     localUri);

@@ -97,7 +97,7 @@ public class SupplyGoodsTemplateGoodsDetailActivity extends BaseActivity {
                 if (bm != null) {
                     String path = BitmapUtil.saveBitmap2file(bm);
                     imagePath = Environment.getExternalStorageDirectory().toString() + "/GCNSHOP/" + path;
-                    if (!TextUtils.isEmpty(imagePath)) {
+                    if (!TextUtils.isEmpty(path)) {
                         Uri localUri = Uri.fromFile(new File(imagePath));
                         Intent localIntent = new Intent(
                                 "android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
@@ -108,7 +108,7 @@ public class SupplyGoodsTemplateGoodsDetailActivity extends BaseActivity {
                     if (defaultImg != null) {
                         String defaultPath = BitmapUtil.saveBitmap2file(defaultImg);
                         imagePath = Environment.getExternalStorageDirectory().toString() + "/GCNSHOP/" + defaultPath;
-                        if (!TextUtils.isEmpty(imagePath)) {
+                        if (!TextUtils.isEmpty(defaultPath)) {
                             Uri localUri = Uri.fromFile(new File(imagePath));
                             Intent localIntent = new Intent(
                                     "android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
