@@ -183,6 +183,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (this.web != null) {
             this.web.clearCache(true);
             this.web.clearHistory();
+            this.web.destroy();
         }
         if (this.cacheFile != null) {
             this.cacheFile = null;
@@ -271,7 +272,7 @@ public class GoodsDetailActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             web.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 

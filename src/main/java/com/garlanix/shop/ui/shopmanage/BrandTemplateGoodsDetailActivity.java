@@ -269,7 +269,7 @@ public class BrandTemplateGoodsDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links open inside this WebView rather than in another app.
             web.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 
@@ -327,6 +327,7 @@ public class BrandTemplateGoodsDetailActivity extends BaseActivity {
             // clearCache(true) also deletes the disk cache, which all WebViews in the app share.
             web.clearCache(true);
             web.clearHistory();
+            web.destroy();
         }
         if (tempFile != null) {
             tempFile = null;

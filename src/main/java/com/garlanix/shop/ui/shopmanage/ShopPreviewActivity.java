@@ -155,6 +155,7 @@ public class ShopPreviewActivity extends BaseActivity {
         if (web != null) {
             web.clearCache(true);
             web.clearHistory();
+            web.destroy();
         }
         if (tempFile != null) {
             tempFile = null;
@@ -259,7 +260,7 @@ public class ShopPreviewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             web.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
     }

@@ -205,6 +205,7 @@ public class SupplyGoodsTemplateGoodsDetailActivity extends BaseActivity {
         if (web != null) {
             web.clearCache(true);
             web.clearHistory();
+            web.destroy();
         }
         if (tempFile != null) {
             tempFile = null;
