@@ -123,12 +123,14 @@ public class BossSalesMapActivity extends FragmentActivity implements AppBarLayo
 
     private SalesMapBossItem bossItem;
     void loadData(int loadType){
-        // On failure only the dialog is closed. The previous totals and list stay on screen.
+        // On failure the dialog is closed and the failure toast shown. The previous totals and
+        // list stay on screen.
         MyProgressDialog.getDialogInstance(context,"加载中...");
         OrderService.getInstance().loadBossSalesMap(context, GCNShopApp.mUserInfo.userID, sortOrder, new ResultCallback() {
             @Override
             public void onFailure(int paramInt, String paramString) {
                 MyProgressDialog.stopDialog();
+                sendHandlerMessage(0);
             }
 
             @Override

@@ -165,8 +165,10 @@ public class ClerkSalesMapActivity extends FragmentActivity implements AppBarLay
 
             @Override
             public void onFailure(int error, String msg) {
-                // On failure the earlier totals and rows stay on screen, and no toast is shown.
+                // On failure the earlier totals and rows stay on screen, and the failure toast is
+                // shown.
                 MyProgressDialog.stopDialog();
+                sendHandlerMessage(0);
             }
         });
     }
