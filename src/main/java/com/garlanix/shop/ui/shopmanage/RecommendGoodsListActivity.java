@@ -262,6 +262,10 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
                 goodsList.addAll(result.getDataInfo());
+                // Rows show the ids that are kept across reloads.
+                for (RecommendGoodsItem.DataInfoBean goodsItem : goodsList) {
+                    goodsItem.isSelect = selectedGoodsIds.contains(goodsItem.getGiid());
+                }
                 // An empty result after merging shows the no-data view and also stops paging.
                 if (goodsList == null || goodsList.size() == 0) {
                     mMaterialRefreshLayout.setLoadMore(false);
@@ -328,6 +332,10 @@ public class RecommendGoodsListActivity extends BaseActivity implements View.OnC
                     mMaterialRefreshLayout.setLoadMore(false);
                 }
                 goodsList.addAll(result.getDataInfo());
+                // Rows show the ids that are kept across reloads.
+                for (RecommendGoodsItem.DataInfoBean goodsItem : goodsList) {
+                    goodsItem.isSelect = selectedGoodsIds.contains(goodsItem.getGiid());
+                }
                 if (goodsList == null || goodsList.size() == 0) {
                     mMaterialRefreshLayout.setLoadMore(false);
                     rl_no_data.setVisibility(View.VISIBLE);
