@@ -232,10 +232,10 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-            if (paramKeyEvent.getAction() != 0)
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN)
                 return false;
-            if ((paramInt == 4) && (GoodsDetailActivity.this.web.canGoBack())) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && GoodsDetailActivity.this.web.canGoBack()) {
                 GoodsDetailActivity.this.web.goBack();
                 return true;
             }
@@ -258,8 +258,8 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedError(WebView view, int paramInt, String description, String failingUrl) {
-            super.onReceivedError(view, paramInt, description,
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description,
                     failingUrl);
             GoodsDetailActivity.this.pageError = true;
         }

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Shows one shop assistant name per item. The list is held by reference and must not be null,
  * because getItemCount calls size() on it.
  */
-public class BossSalesBonusAdapter2 extends RecyclerView.Adapter {
+public class ManagerSalesBonusAdapter extends RecyclerView.Adapter {
     public ArrayList<ManagerSalesBonusItem.ShopAssistantListBean> items;
     public Context context;
     public LayoutInflater inflater;
-    public BossSalesBonusAdapter2(Context context, ArrayList<ManagerSalesBonusItem.ShopAssistantListBean> items) {
+    public ManagerSalesBonusAdapter(Context context, ArrayList<ManagerSalesBonusItem.ShopAssistantListBean> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Bonus summary for one shop: totals, a list of shop assistants, and one extra row for the
  * downline that has no assigned clerk.
  */
-public class ManagerSalesBounsActivity extends FragmentActivity implements AppBarLayout.OnOffsetChangedListener, BossSalesBonusAdapter2.OnItemClickListener
+public class ManagerSalesBounsActivity extends FragmentActivity implements AppBarLayout.OnOffsetChangedListener, ManagerSalesBonusAdapter.OnItemClickListener
 {
     @Bind(R.id.abl)
     AppBarLayout        abl;
@@ -62,7 +62,7 @@ public class ManagerSalesBounsActivity extends FragmentActivity implements AppBa
     private Context                      context;
     private RecyclerView.LayoutManager   layoutManager;
 
-    private BossSalesBonusAdapter2                      adapter;
+    private ManagerSalesBonusAdapter                      adapter;
     private int page = 1;
     private BossSalesBonusItem.ShopListBean shopItem;
     private ArrayList<ManagerSalesBonusItem.ShopAssistantListBean> assistantList = new ArrayList<>();
@@ -105,7 +105,7 @@ public class ManagerSalesBounsActivity extends FragmentActivity implements AppBa
         setupTitleBar(true, 0, this);
         btn_right.setVisibility(View.INVISIBLE);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        adapter = new BossSalesBonusAdapter2(context, assistantList);
+        adapter = new ManagerSalesBonusAdapter(context, assistantList);
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);

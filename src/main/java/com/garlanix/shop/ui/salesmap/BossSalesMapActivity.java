@@ -128,14 +128,14 @@ public class BossSalesMapActivity extends FragmentActivity implements AppBarLayo
         MyProgressDialog.getDialogInstance(context,"加载中...");
         OrderService.getInstance().loadBossSalesMap(context, GCNShopApp.mUserInfo.userID, sortOrder, new ResultCallback() {
             @Override
-            public void onFailure(int paramInt, String paramString) {
+            public void onFailure(int code, String msg) {
                 MyProgressDialog.stopDialog();
                 sendHandlerMessage(0);
             }
 
             @Override
-            public void onSuccess(Object paramObject) {
-                SalesMapBossItem item = (SalesMapBossItem) paramObject;
+            public void onSuccess(Object result) {
+                SalesMapBossItem item = (SalesMapBossItem) result;
                 handleBossItem(item);
             }
 
