@@ -60,8 +60,8 @@ public class AllOrderFragment extends Fragment {
 
 	/**
 	 * Built with no looper argument, so messages run on the thread that created the fragment. A
-	 * what of 1 redraws the list and calls e and f on the refresh layout. Any other value shows
-	 * the generic failure toast.
+	 * what of 1 redraws the list and calls finishRefresh and finishRefreshLoadMore on the refresh
+	 * layout. Any other value makes the same calls without redrawing the list.
 	 */
 	Handler handler = new Handler() {
 
