@@ -59,8 +59,6 @@ public class OrderFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 adapter.notifyDataSetChanged();
-            } else if (msg.what == 0) {
-                zToast.showLong(mContext, "获取数据失败");
             }
             mMaterialRefreshLayout.finishRefresh();
             mMaterialRefreshLayout.finishRefreshLoadMore();
@@ -83,7 +81,7 @@ public class OrderFragment extends Fragment {
                         } else {
                             zToast.showLong(mContext, "获取数据失败");
                         }
-                        sendHandlerMessage(2);
+                        sendHandlerMessage(0);
                     }
 
                     @Override
