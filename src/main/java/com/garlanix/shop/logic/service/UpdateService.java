@@ -7,10 +7,8 @@ import android.os.IBinder;
 import com.garlanix.shop.util.zLog;
 import com.garlanix.shop.util.zPathUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,8 +54,6 @@ public class UpdateService extends Service {
         File apk = new File(dir, "taozhubaoshop.apk");
         File tmp = new File(dir, "taozhubaoshop.apk.tmp");
         HttpURLConnection conn = null;
-        InputStream is = null;
-        FileOutputStream fos = null;
         try {
             dir.mkdirs();
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -67,15 +63,13 @@ public class UpdateService extends Service {
                 zLog.e(TAG, "download failed:" + conn.getResponseCode());
                 return;
             }
-            is = conn.getInputStream();
-            fos = new FileOutputStream(tmp);
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = is.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+            try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(tmp)) {
+                byte[] buf = new byte[4096];
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
             }
-            fos.close();
-            is.close();
             apk.delete();
             if (!tmp.renameTo(apk)) {
                 zLog.e(TAG, "rename failed:" + apk.getPath());
@@ -84,22 +78,9 @@ public class UpdateService extends Service {
             zLog.e(TAG, e.toString());
             tmp.delete();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            zLog.e(TAG, e.toString());
         }
     }
 }
