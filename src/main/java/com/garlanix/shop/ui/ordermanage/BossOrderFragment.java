@@ -197,4 +197,11 @@ public class BossOrderFragment extends Fragment {
             loadOrders(userId, orderType);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        // The adapter made in onCreateView stops listening for deliveries with its list.
+        adapter.unregisterReceiver();
+        super.onDestroyView();
+    }
 }

@@ -394,6 +394,7 @@ public class BossOrderSearchNewActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        orderAdapter.unregisterReceiver();
         super.onDestroy();
     }
 

@@ -178,4 +178,11 @@ public class OrderFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The adapter made in onCreateView stops listening for deliveries with its list.
+        adapter.unregisterReceiver();
+        super.onDestroyView();
+    }
+
 }

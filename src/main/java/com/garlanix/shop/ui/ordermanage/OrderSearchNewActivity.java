@@ -416,6 +416,7 @@ public class OrderSearchNewActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        orderAdapter.unregisterReceiver();
         super.onDestroy();
     }
 

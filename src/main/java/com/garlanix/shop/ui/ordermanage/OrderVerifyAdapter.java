@@ -421,13 +421,13 @@ public class OrderVerifyAdapter extends ArrayAdapter {
     public LocalBroadcastManager broadcastManager;
     private DeliveryReceiver receiver;
     /**
-     * Applies one delivery result to the list, then stops listening.
+     * Applies each delivery result to the list.
      */
     class DeliveryReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
            zLog.e("OrderFragmentListAdapterNew","收到刷新店铺店长及号码广播");
-            // With an empty list the broadcast is ignored and the receiver stays registered.
+            // With an empty list the broadcast is ignored.
             if (orders.size()==0)
             {
                 return;
@@ -452,8 +452,15 @@ public class OrderVerifyAdapter extends ArrayAdapter {
                 }
             }
             notifyDataSetChanged();
-            // Unregistered after the first handled broadcast, so this adapter ignores later
-            // deliveries.
+        }
+    }
+
+    /**
+     * Stops listening for deliveries; the screen or tab that made this adapter calls it when its
+     * list goes away.
+     */
+    public void unregisterReceiver() {
+        if (broadcastManager != null) {
             broadcastManager.unregisterReceiver(receiver);
         }
     }

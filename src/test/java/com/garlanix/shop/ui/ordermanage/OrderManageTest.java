@@ -184,6 +184,16 @@ public class OrderManageTest extends StandInTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** Taps a row's ship button and confirms the delivery with a courier and a tracking number. */
+    private static void ship(FragmentActivity screen, View row, String trackingNo) {
+        row.findViewById(R.id.rl_wait_send).performClick();
+        Activity delivery = next(screen);
+        type(delivery, R.id.et_express_name, "顺丰速运");
+        type(delivery, R.id.et_logistics_id, trackingNo);
+        click(delivery, R.id.bt_confirm_delivery);
+        waitFor(delivery::isFinishing);
+    }
+
     @Test
     public void shippingAnOrderRecordsTheCourierAndTrackingNumberAndTheRowTurnsShipped() {
         FragmentActivity screen = orderScreen("13800000002", "mgr12345");
@@ -192,15 +202,14 @@ public class OrderManageTest extends StandInTest {
         answered();   // the next page, asked for when row 9 showed, arrives before the tap
         View toShip = row(all, 9);
         assertEquals("GS202400010", cell(toShip, R.id.tv_order_no));
-        toShip.findViewById(R.id.rl_wait_send).performClick();
-        Activity delivery = next(screen);
-
-        type(delivery, R.id.et_express_name, "顺丰速运");
-        type(delivery, R.id.et_logistics_id, "SF9988776655");
-        click(delivery, R.id.bt_confirm_delivery);
-        waitFor(delivery::isFinishing);
+        ship(screen, toShip, "SF9988776655");
         assertEquals("发货成功", lastToast());
         assertEquals("GS202400010:9", orders(all).get(9));
+        // a second order shipped from the same list turns shipped too
+        View secondToShip = row(all, 1);
+        assertEquals("GS202400004", cell(secondToShip, R.id.tv_order_no));
+        ship(screen, secondToShip, "SF9988776600");
+        assertEquals("GS202400004:9", orders(all).get(1));
 
         Activity searchScreen = tapOpen(screen, R.id.btn_right);
         search(searchScreen, "SF9988776655");
