@@ -221,6 +221,12 @@ public class ClerkManageActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adapter.unregisterReceiver();
+        super.onDestroy();
+    }
+
     /**
      * Runs on first display and on each return to this screen, so each time shows the loading
      * dialog and reloads from page 1.

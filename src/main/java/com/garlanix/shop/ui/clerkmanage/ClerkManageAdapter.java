@@ -206,4 +206,11 @@ public class ClerkManageAdapter extends ArrayAdapter {
 			notifyDataSetChanged();
 		}
 	}
+
+	/**
+	 * Stops listening for clerk edits; the clerk list screen calls it when it closes.
+	 */
+	public void unregisterReceiver() {
+		broadcastManager.unregisterReceiver(receiver);
+	}
 }

@@ -80,8 +80,7 @@ public class ShopManageAdapter extends ArrayAdapter {
         imageLoader = ImageLoader.getInstance();
         broadcastManager = LocalBroadcastManager.getInstance(context);
         refreshReceiver = new RefreshReceiver();
-        // The action string must match the sender's. The receiver unregisters itself after its
-        // first broadcast, so each adapter handles at most one refresh.
+        // The action string must match the sender's.
         broadcastManager.registerReceiver(refreshReceiver,new IntentFilter("com.garlanix.taozhubao.setmanagerflush"));
     }
 
@@ -261,8 +260,13 @@ public class ShopManageAdapter extends ArrayAdapter {
 
             //刷新
             notifyDataSetChanged();
-            // One-shot: later refresh broadcasts are not received by this adapter.
-            broadcastManager.unregisterReceiver(refreshReceiver);
         }
+    }
+
+    /**
+     * Stops listening for manager changes; the shop list screen calls it when it closes.
+     */
+    public void unregisterReceiver() {
+        broadcastManager.unregisterReceiver(refreshReceiver);
     }
 }

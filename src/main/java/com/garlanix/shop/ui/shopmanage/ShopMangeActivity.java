@@ -120,6 +120,12 @@ public class ShopMangeActivity extends BaseActivity implements ShopManageAdapter
         setupViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        adapter.unregisterReceiver();
+        super.onDestroy();
+    }
+
     void setupViews() {
         updateTitle("店铺管理");
         manageTitleBar(true, R.mipmap.icon_add_normal, this);

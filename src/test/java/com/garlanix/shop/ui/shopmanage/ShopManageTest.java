@@ -113,6 +113,19 @@ public class ShopManageTest extends ShopScreens {
         JsonObject manager = server.user("13811112222");
         assertEquals(manager.get("userID").getAsString(), server.shop("s2002").get("managerID").getAsString());
         assertEquals(1, manager.get("userType").getAsInt());
+
+        // a manager set a second time from the same list shows on the row too
+        tapShopButton(shops, 1);
+        tapInDialog(R.id.rl_shop_set_manager);
+        Activity again = next(shops);
+        type(again, R.id.et_name, "赵店长");
+        type(again, R.id.et_phone, "13811113333");
+        click(again, R.id.bt_save);
+        dialogWith(R.id.dialog_save);
+        tapInDialog(R.id.dialog_save);
+        assertEquals("赵店长", rowText(shops, 1, R.id.tv_shop_manager_name));
+        assertEquals("13811113333", rowText(shops, 1, R.id.tv_shop_manager_phone));
+
         loginAs("13811112222", "<default-password>");
         assertEquals(1, GCNShopApp.mUserInfo.getUserType());
     }
