@@ -317,6 +317,8 @@ public class OrderVerifyAdapter extends ArrayAdapter {
                 holder.waitPayLayout.setVisibility(View.GONE);
                 holder.waitSendLayout.setVisibility(View.GONE);
                 holder.waitReceiveLayout.setVisibility(View.GONE);
+                holder.verifiedInfoLayout.setVisibility(View.GONE);
+                holder.verifyInfoLayout.setVisibility(View.GONE);
                 holder.verifyLayout.setVisibility(View.GONE);
                 holder.verifyExpireLayout.setVisibility(View.VISIBLE);
                 // Replaces any listener a recycled row left on the verify area with one that does

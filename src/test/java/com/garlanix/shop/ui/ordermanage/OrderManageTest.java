@@ -86,6 +86,10 @@ public class OrderManageTest extends StandInTest {
         ListView expired = tab(screen, "已过期");
         loaded();
         assertEquals(List.of("GS202400017:30", "GS202400008:30"), orders(expired));
+        // an expired order drawn into a row that showed a verified one shows no verifier
+        View redrawn = expired.getAdapter().getView(0, first, expired);
+        assertEquals(View.GONE, redrawn.findViewById(R.id.rl_verified_info).getVisibility());
+        assertEquals(View.GONE, redrawn.findViewById(R.id.rl_verify_info).getVisibility());
     }
 
     @Test
