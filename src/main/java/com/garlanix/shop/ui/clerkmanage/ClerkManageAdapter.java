@@ -83,8 +83,7 @@ public class ClerkManageAdapter extends ArrayAdapter {
 		});
 	}
 	/**
-	 * Replaces only the reference used by getCount, row binding and delete. getItem reads the list
-	 * given to the constructor, so both should be the same instance.
+	 * Replaces the list used by getCount, getItem, row binding and delete.
 	 */
 	public void setClerks(List<Clerk> clerks){
 		this.clerks = clerks;
@@ -92,6 +91,11 @@ public class ClerkManageAdapter extends ArrayAdapter {
 	@Override
 	public int getCount() {
 		return this.clerks.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return clerks.get(position);
 	}
 
 	@Override

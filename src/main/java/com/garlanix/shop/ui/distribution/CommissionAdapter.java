@@ -35,12 +35,12 @@ public class CommissionAdapter extends ArrayAdapter {
         this.items = items;
     }
 
-    /**
-     * The count comes from items, while getItem reads the list given to super. Any list passed to
-     * setItems must therefore be that same list.
-     */
     public int getCount() {
         return items.size();
+    }
+
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -31,8 +31,6 @@ public class GoodsGridAdapter extends ArrayAdapter {
 
 
     public GoodsGridAdapter(Context context, int layoutResId, List<SearchGoodsItem> goodsList) {
-        // ArrayAdapter's getItem reads this list while getCount reads the field, so setGoodsList
-        // should keep them the same list.
         super(context, layoutResId, goodsList);
         this.context = context;
         this.layoutResId = layoutResId;
@@ -49,6 +47,11 @@ public class GoodsGridAdapter extends ArrayAdapter {
     @Override
     public int getCount() {
         return goodsList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return goodsList.get(position);
     }
 
     @Override

@@ -28,8 +28,6 @@ public class GoodsListAdapter extends ArrayAdapter {
 
 
     public GoodsListAdapter(Context context, int layoutResId, List<SearchGoodsItem> goodsList) {
-        // ArrayAdapter's getItem reads the list given here, while getCount reads the field.
-        // Passing a different list to setGoodsList makes the two disagree.
         super(context, layoutResId, goodsList);
         this.context = context;
         this.layoutResId = layoutResId;
@@ -43,6 +41,11 @@ public class GoodsListAdapter extends ArrayAdapter {
     @Override
     public int getCount() {
         return goodsList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return goodsList.get(position);
     }
 
     /**

@@ -50,8 +50,7 @@ public class OrderGoodsAdapter extends ArrayAdapter {
     }
 
     /**
-     * Only swaps the reference read by getCount. getItem still reads the list given to the
-     * ArrayAdapter constructor.
+     * Only swaps the reference read by getCount and getItem.
      */
     public void setOrders(List<RepOrderInfoNew.DataBean.DataInfoBean> orders) {
         this.orders = orders;
@@ -61,6 +60,11 @@ public class OrderGoodsAdapter extends ArrayAdapter {
     public int getCount() {
         // A null list counts as zero rows.
         return orders != null ? orders.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return orders.get(position);
     }
 
     /**

@@ -133,8 +133,7 @@ public class OrderVerifyAdapter extends ArrayAdapter {
     }
 
     /**
-     * Only swaps the reference used by getCount, verifyOrder and the receiver. getItem reads the
-     * list given to the superclass constructor.
+     * Only swaps the reference used by getCount, getItem, verifyOrder and the receiver.
      */
     public void setOrders(List<RepOrderInfoNew.DataBean.DataInfoBean> orders) {
         this.orders = orders;
@@ -143,6 +142,11 @@ public class OrderVerifyAdapter extends ArrayAdapter {
     @Override
     public int getCount() {
         return orders != null ? orders.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return orders.get(position);
     }
 
     /**

@@ -39,8 +39,7 @@ public class SearchGoodsAdapter extends ArrayAdapter {
     }
 
     /**
-     * getView takes items from the list given to the constructor, so a replacement must match it
-     * in size and order. Nothing is notified here.
+     * Replaces the list that getCount and getView read. Nothing is notified here.
      */
     public void setResults(List<SearchGoodsItem> results) {
         this.results = results;
@@ -49,6 +48,11 @@ public class SearchGoodsAdapter extends ArrayAdapter {
     @Override
     public int getCount() {
         return results.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return results.get(position);
     }
 
     @Override

@@ -34,9 +34,6 @@ import java.util.ArrayList;
  */
 public class ShopManageAdapter extends ArrayAdapter {
     public OnShopItemClickListener listener;
-    /**
-     * The same list is handed to ArrayAdapter, and getItem reads it through the superclass.
-     */
     public ArrayList<ShopInfo> shops=new ArrayList<>();
     public ImageLoader imageLoader;
     public DisplayImageOptions displayOptions;
@@ -89,8 +86,7 @@ public class ShopManageAdapter extends ArrayAdapter {
     }
 
     /**
-     * Only this field changes. getCount and the receiver use it, while getItem still reads the
-     * list given to the constructor.
+     * Only this field changes. getCount, getItem and the receiver use it.
      */
     public void setShops(ArrayList<ShopInfo> shops) {
         this.shops = shops;
@@ -102,9 +98,13 @@ public class ShopManageAdapter extends ArrayAdapter {
     }
 
     @Override
+    public Object getItem(int position) {
+        return shops.get(position);
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
-        // This is ArrayAdapter's getItem, reading the list passed to the constructor.
         final ShopInfo item = (ShopInfo) getItem(position);
         View itemView;
 

@@ -39,8 +39,7 @@ public class ShopSelectAdapter extends ArrayAdapter {
     }
 
     /**
-     * getView reads rows through the list given to the constructor, while getCount uses this one,
-     * so a replacement must keep the same size and order. No refresh is triggered here.
+     * Replaces the list that getCount and getView read. No refresh is triggered here.
      */
     public void setShops(List<ShopInfo> shops) {
         this.shops = shops;
@@ -49,6 +48,11 @@ public class ShopSelectAdapter extends ArrayAdapter {
     @Override
     public int getCount() {
         return shops.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return shops.get(position);
     }
 
     @Override
