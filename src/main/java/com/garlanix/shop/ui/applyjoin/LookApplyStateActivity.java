@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.namee.permissiongen.PermissionGen;
+import permissions.dispatcher.PermissionUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,13 +142,15 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onClick(int which) {
                                 // 权限管理，针对6.0以上版本
-                                // 6.0以上必须主动请求权限
+                                // 6.0以上必须主动请求权限，授权后在onRequestPermissionsResult中打开相机
                                 // 参数依次为 Activity，请求权限code，权限请求数组
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                        && !PermissionUtils.hasSelfPermissions(context, Manifest.permission.CAMERA)) {
 
                                     PermissionGen.needPermission(LookApplyStateActivity.this, 100, new String[]{Manifest.permission.CAMERA});
+                                } else {
+                                    GalleryFinal.openCamera(100, galleryCallback);
                                 }
-                                GalleryFinal.openCamera(100, galleryCallback);
 
                             }
                         })
@@ -595,9 +598,12 @@ public class LookApplyStateActivity extends BaseActivity implements View.OnClick
         initViews();
     }
 
-    // 6.0以上权限请求结果交给权限库处理
+    // 6.0以上权限请求结果交给权限库处理；相机权限获准后打开相机
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (requestCode == 100 && PermissionUtils.verifyPermissions(grantResults)) {
+            GalleryFinal.openCamera(100, galleryCallback);
+        }
     }
 }

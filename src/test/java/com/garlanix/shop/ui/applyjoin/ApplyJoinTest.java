@@ -3,11 +3,16 @@ package com.garlanix.shop.ui.applyjoin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,6 +29,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** B2-B4: applying to join with photos, re-applying after a rejection, viewing the application. */
@@ -202,10 +208,26 @@ public class ApplyJoinTest extends StandInTest {
     }
 
     @Test
-    public void onTheOlderApplicationStateScreenARejectedApplicantReappliesWithHisIdNumber() {
+    public void onTheOlderApplicationStateScreenARejectedApplicantReappliesWithHisIdNumber() throws Exception {
         loginAs("13800000006", "apply456");
         Activity state = open(LookApplyStateActivity.class);
         waitFor(() -> "审核失败".equals(text(state, R.id.tv_review_state)));
+
+        // the camera waits for its permission, and a grant takes the photo
+        pictureOnDevice("front.jpg", 0xFF3366CC);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ImageView front = state.findViewById(R.id.iv_legal_id_positive);
+        Drawable before = front.getDrawable();
+        front.performClick();
+        tapSheetItem("拍照");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, front.getDrawable());
+        String[] asked = shadowOf(state).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        state.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> "上传图片成功".equals(lastToast()));
+
         click(state, R.id.bt_apply);
         waitFor(() -> "个人入驻成功待审核".equals(lastToast()));
         assertEquals("审核中", application("u1006").get("audit").getAsString());
