@@ -1,6 +1,7 @@
 package com.garlanix.shop.ui.businessunion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,15 @@ public class BusinessUnionTest extends StandInTest {
         Intent dial = shadowOf(union).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:02088886666", dial.getDataString());
+
+        // a page that asks for the location gets it only when the user allows it
+        Boolean[] allowed = new Boolean[1];
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://m.o2o.shop.example/",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertNull(allowed[0]);
+        assertEquals("http://m.o2o.shop.example/ 请求获取您的位置", alertMessage());
+        tapAlert(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(false, allowed[0]);
 
         String merchant = "http://m.o2o.mall.example/fic_web/bylm-shopInfo.html?shopId=88";
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, merchant));
