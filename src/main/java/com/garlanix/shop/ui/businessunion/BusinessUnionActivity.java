@@ -329,42 +329,42 @@ public class BusinessUnionActivity extends BaseActivity {
         @Override
         public void onProgressChanged(final WebView view, int newProgress) {
             if (newProgress == 100) {
-                // 网页加载完成
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                int index = web.getUrl().indexOf('?');
-                String curPageUrl = (index != -1) ? web.getUrl().substring(0, index) : "";
+                // 网页加载完成，1秒后再读取页面内容，不阻塞界面线程
+                view.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        int index = web.getUrl().indexOf('?');
+                        String curPageUrl = (index != -1) ? web.getUrl().substring(0, index) : "";
 
-                if (web != null && web.getUrl() != null && curPageUrl.equalsIgnoreCase(shopInfoPageUrl)) {
-                    view.loadUrl("javascript:"
-                            + "window.local_obj.getShopNameHtml(document.getElementById('merchantName').innerHTML)");
-                    view.loadUrl("javascript:"
-                            + "window.local_obj.getShopImgHtml(document.getElementById('imageList').getElementsByClassName('swiper-slide swiper-slide-active')[0].innerHTML)");
-                    shareUrl = web.getUrl();
-                    zLog.e(logTag, shareUrl);
-                    btn_right.setVisibility(View.VISIBLE);
-                    btn_right.setBackgroundResource(R.drawable.selector_share);
-                    btn_right.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            ShareSDK.initSDK(context);
-                            OnekeyShare oks = new OnekeyShare();
-                            //关闭sso授权
-                            oks.disableSSOWhenAuthorize();
-                            oks.setTitle("商户分享");
-                            oks.setText(shareName);
-                            oks.setImageUrl(shareImageUrl);
-                            oks.setUrl(shareUrl);
-                            oks.show(context);
+                        if (web != null && web.getUrl() != null && curPageUrl.equalsIgnoreCase(shopInfoPageUrl)) {
+                            view.loadUrl("javascript:"
+                                    + "window.local_obj.getShopNameHtml(document.getElementById('merchantName').innerHTML)");
+                            view.loadUrl("javascript:"
+                                    + "window.local_obj.getShopImgHtml(document.getElementById('imageList').getElementsByClassName('swiper-slide swiper-slide-active')[0].innerHTML)");
+                            shareUrl = web.getUrl();
+                            zLog.e(logTag, shareUrl);
+                            btn_right.setVisibility(View.VISIBLE);
+                            btn_right.setBackgroundResource(R.drawable.selector_share);
+                            btn_right.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    ShareSDK.initSDK(context);
+                                    OnekeyShare oks = new OnekeyShare();
+                                    //关闭sso授权
+                                    oks.disableSSOWhenAuthorize();
+                                    oks.setTitle("商户分享");
+                                    oks.setText(shareName);
+                                    oks.setImageUrl(shareImageUrl);
+                                    oks.setUrl(shareUrl);
+                                    oks.show(context);
+                                }
+                            });
+
+                        } else {
+                            btn_right.setVisibility(View.INVISIBLE);
                         }
-                    });
-
-                } else {
-                    btn_right.setVisibility(View.INVISIBLE);
-                }
+                    }
+                }, 1000);
             }
             super.onProgressChanged(view, newProgress);
 

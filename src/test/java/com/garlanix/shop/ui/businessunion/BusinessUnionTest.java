@@ -62,6 +62,8 @@ public class BusinessUnionTest extends StandInTest {
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, merchant));
         assertEquals(merchant, page.getLastLoadedUrl());
         page.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(merchant, page.getLastLoadedUrl());   // read a second later, without holding up the screen
+        settle();
         pageReports(web, "老凤祥银楼", "<img src=\"http://img.mall.example/m88.jpg\">");
 
         View share = union.findViewById(R.id.btn_right);
