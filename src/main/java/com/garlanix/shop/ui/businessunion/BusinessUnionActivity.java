@@ -289,22 +289,16 @@ public class BusinessUnionActivity extends BaseActivity {
         public void onGeolocationPermissionsShowPrompt(final String origin,
                                                        final GeolocationPermissions.Callback callback) {
             // 询问用户是否允许该网页获取位置
+            DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                }
+            };
             new AlertDialog.Builder(context)
                     .setTitle("温馨提示").setMessage(origin + " 请求获取您的位置")
-                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    }).show();
+                    .setPositiveButton("允许", answer).setNegativeButton("拒绝", answer).show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
