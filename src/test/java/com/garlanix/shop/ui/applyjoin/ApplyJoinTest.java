@@ -1,5 +1,6 @@
 package com.garlanix.shop.ui.applyjoin;
 
+import static com.garlanix.shop.ui.home.HomeAndSettings.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -217,6 +218,7 @@ public class ApplyJoinTest extends StandInTest {
         pictureOnDevice("front.jpg", 0xFF3366CC);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         ImageView front = state.findViewById(R.id.iv_legal_id_positive);
+        assertShows(state, R.id.iv_legal_id_positive, "http://msfile.shop.example/file/http://files.shop.example/file/idfront6.jpg");
         Drawable before = front.getDrawable();
         front.performClick();
         tapSheetItem("拍照");
