@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.garlanix.shop.logic.api2.RetrofitClients;
 import com.garlanix.shop.logic.callback.ResultCallback;
@@ -54,6 +55,15 @@ public class Util {
 	 */
 	public static String DoubleTwoDecimal(Double value) {
 		return DoubleTwoDecimal(value == null ? 0d : value.doubleValue());
+	}
+
+	/**
+	 * 350x350 缩略图地址：后缀加在文件名最后一个点前，如 a.b.jpg → a.b_350x350.jpg；没有文件名时为 null
+	 */
+	public static String thumbnailUrl(String prefix, String name) {
+		if (TextUtils.isEmpty(name)) return null;
+		int dot = name.lastIndexOf('.');
+		return prefix + (dot < 0 ? name : name.substring(0, dot) + "_350x350" + name.substring(dot));
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class GoodsGridAdapter extends ArrayAdapter {
         }
         //动态设置imageItem的宽高
         GCNShopApp.imageLoader.displayImage(
-                "http://images.example/file/" + goods.getGoodsUrl().replace(".", "_350x350."),
+                Util.thumbnailUrl("http://images.example/file/", goods.getGoodsUrl()),
                 viewHolder.imageView);
         // Makes the image square at itemSize; setLayoutParams applies the new size.
         ViewGroup.LayoutParams params = viewHolder.imageView.getLayoutParams();

@@ -49,8 +49,8 @@ public class GoodsListAdapter extends ArrayAdapter {
     }
 
     /**
-     * Builds or reuses a row. The image path has every "." replaced with "_350x350.", so "p/a.jpg"
-     * becomes "p/a_350x350.jpg"; a path with two dots gets the suffix twice.
+     * Builds or reuses a row. The image path gets "_350x350" before its last ".", so "p/a.jpg"
+     * becomes "p/a_350x350.jpg".
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -70,7 +70,7 @@ public class GoodsListAdapter extends ArrayAdapter {
         }
         //加载图片
         GCNShopApp.imageLoader.displayImage(
-                "http://images.example/file/" + goods.getGoodsUrl().replace(".", "_350x350."),
+                Util.thumbnailUrl("http://images.example/file/", goods.getGoodsUrl()),
                 viewHolder.imageView);
         viewHolder.nameView.setText(goods.getGoodsName());
         // Price "-1" shows the fixed label instead of a number. Any other value must parse as a

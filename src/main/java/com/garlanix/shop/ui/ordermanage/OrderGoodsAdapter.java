@@ -220,9 +220,8 @@ public class OrderGoodsAdapter extends ArrayAdapter {
                 final TextView num = (TextView) itemLayout.findViewById(R.id.tv_num);
                 final TextView color = (TextView) itemLayout.findViewById(R.id.tv_color);
 
-                // Every dot in the image name gets the size suffix, so "a.jpg" becomes
-                // "a_350x350.jpg". The name must be non-null here.
-                GCNShopApp.imageLoader.displayImage("http://files.shop.example/file/"+currentItem.getGoodsImg().replace(".", "_350x350."), imgGoods);
+                // The size suffix goes before the last dot, so "a.jpg" becomes "a_350x350.jpg".
+                GCNShopApp.imageLoader.displayImage(Util.thumbnailUrl("http://files.shop.example/file/", currentItem.getGoodsImg()), imgGoods);
                 goodsName.setText(""+currentItem.getGoodsName());
                 price.setText("¥"+ Util.DoubleTwoDecimal(currentItem.getPrice()));
                 num.setText(""+currentItem.getQty());

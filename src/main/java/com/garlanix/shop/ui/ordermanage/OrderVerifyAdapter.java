@@ -112,7 +112,7 @@ public class OrderVerifyAdapter extends ArrayAdapter {
                 final TextView num = (TextView) itemLayout.findViewById(R.id.tv_num);
                 final TextView color = (TextView) itemLayout.findViewById(R.id.tv_color);
 
-                GCNShopApp.imageLoader.displayImage("http://files.shop.example/file/"+currentItem.getGoodsImg().replace(".", "_350x350."), imgGoods);
+                GCNShopApp.imageLoader.displayImage(Util.thumbnailUrl("http://files.shop.example/file/", currentItem.getGoodsImg()), imgGoods);
                 goodsName.setText(""+currentItem.getGoodsName());
                 price.setText("¥"+ Util.DoubleTwoDecimal(currentItem.getPrice()));
                 num.setText(""+currentItem.getQty());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.model.bean.BrandTemplateGoodsItem;
+import com.garlanix.shop.util.Util;
 import com.garlanix.shop.util.zScreenUtil;
 
 import java.util.List;
@@ -71,9 +72,8 @@ public class BrandTemplateGoodsAdapter extends BaseAdapter {
         } else {
             viewHolder = (BrandGoodsViewHolder) convertView.getTag();
         }
-        // Every dot in the image path gets the size suffix, e.g. "a/b.jpg" becomes
-        // "a/b_350x350.jpg".
-        GCNShopApp.imageLoader.displayImage("http://static.example/file/" + item.getImg().replace(".", "_350x350."), viewHolder.imageView);
+        // The size suffix goes before the last dot, e.g. "a/b.jpg" becomes "a/b_350x350.jpg".
+        GCNShopApp.imageLoader.displayImage(Util.thumbnailUrl("http://static.example/file/", item.getImg()), viewHolder.imageView);
         // The size is set on every bind because rows are recycled.
         ViewGroup.LayoutParams lp = viewHolder.imageView.getLayoutParams();
         lp.width = itemSize;

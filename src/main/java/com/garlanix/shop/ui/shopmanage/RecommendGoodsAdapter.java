@@ -101,7 +101,7 @@ public class RecommendGoodsAdapter  extends BaseAdapter {
         }
 
         //加载图片
-        GCNShopApp.imageLoader.displayImage("http://files.shop.example/file/" + goodsItem.getGoodsImg().replace(".", "_350x350."), holder.image);
+        GCNShopApp.imageLoader.displayImage(Util.thumbnailUrl("http://files.shop.example/file/", goodsItem.getGoodsImg()), holder.image);
         //名称
         holder.desc.setText(goodsItem.getGoodsName());
         //点击跳转详情

@@ -14,6 +14,7 @@ import com.garlanix.shop.R;
 import com.garlanix.shop.app.GCNShopApp;
 import com.garlanix.shop.logic.model.bean.SearchGoodsItem;
 import com.garlanix.shop.ui.goodsmanage.GoodsDetailActivity;
+import com.garlanix.shop.util.Util;
 import com.garlanix.shop.util.zScreenUtil;
 
 import java.util.List;
@@ -70,8 +71,8 @@ public class SearchGoodsAdapter extends ArrayAdapter {
         } else {
             viewHolder = (SearchGoodsViewHolder) convertView.getTag();
         }
-        // Each dot in the path gets the size suffix, e.g. "p/q.png" becomes "p/q_350x350.png".
-        GCNShopApp.imageLoader.displayImage("http://static.example/file/" + item.getGoodsUrl().replace(".", "_350x350."), viewHolder.imageView);
+        // The size suffix goes before the last dot, e.g. "p/q.png" becomes "p/q_350x350.png".
+        GCNShopApp.imageLoader.displayImage(Util.thumbnailUrl("http://static.example/file/", item.getGoodsUrl()), viewHolder.imageView);
         // Reapplied on every bind since recycled rows keep their old params.
         ViewGroup.LayoutParams lp = viewHolder.imageView.getLayoutParams();
         lp.width = itemSize;

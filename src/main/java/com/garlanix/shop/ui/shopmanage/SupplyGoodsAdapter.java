@@ -81,7 +81,7 @@ public class SupplyGoodsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         //加载图片
-        GCNShopApp.imageLoader.displayImage("http://files.shop.example/file/" + goodsItem.getGoodsimg().replace(".", "_350x350."), holder.image);
+        GCNShopApp.imageLoader.displayImage(Util.thumbnailUrl("http://files.shop.example/file/", goodsItem.getGoodsimg()), holder.image);
         // Resized to an itemWidth square on every bind, so each cell keeps a square picture
         // whatever size the layout declares.
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();

@@ -15,9 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +57,12 @@ public class OrderManageTest extends StandInTest {
         return r;
     }
 
+    /** Redraws the first order with its first item's image name taken away; the picture that row shows. */
+    private static Drawable drawnWithoutImageName(ListView list) {
+        ((DataInfoBean) list.getAdapter().getItem(0)).getOrderItemList().get(0).setGoodsImg(null);
+        return ((ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.iv_img)).getDrawable();
+    }
+
     /** The order screen a manager or clerk opens from the home, with its first tab (all orders) loaded. */
     private static FragmentActivity orderScreen(String user, String password) {
         FragmentActivity screen = (FragmentActivity) tapOpen(home(user, password), R.id.rl_order_manage);
@@ -69,6 +77,7 @@ public class OrderManageTest extends StandInTest {
         ListView all = page(screen, 0);
         assertEquals(10, all.getAdapter().getCount());
         assertEquals("GS202400001", cell(row(all, 0), R.id.tv_order_no));
+        assertNull(drawnWithoutImageName(all));
         row(all, 9);
         waitFor(() -> all.getAdapter().getCount() == 20);
         row(all, 19);
@@ -247,6 +256,8 @@ public class OrderManageTest extends StandInTest {
         assertArrayEquals(OptionLists.CODE_STATUS_TITLES, tabTitles(dist));
         pagesLoaded(dist);
         assertEquals("待发货", cell(row(page(dist, 0), 0), R.id.tv_verify_state));
+        // an item without an image name is drawn without a picture
+        assertNull(drawnWithoutImageName(page(dist, 0)));
         ListView toVerify = tab(dist, "待核销");
         loaded();
         assertEquals(List.of("GS202400002:1", "GS202400007:1"), orders(toVerify));
