@@ -78,10 +78,9 @@ public class DistOrderFragment extends Fragment {
             refreshing = true;
             MyProgressDialog.getDialogInstance(context, "加载中...");
             loadData(1);
-
-            adapter = new OrderGoodsAdapter(context, R.layout.list_item_dist_order, dataList, rl_no_data, status);
-            mListView.setAdapter(adapter);
         }
+        adapter = new OrderGoodsAdapter(context, R.layout.list_item_dist_order, dataList, rl_no_data, status);
+        mListView.setAdapter(adapter);
 
         //物料刷新
         mMaterialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
